@@ -1,0 +1,5 @@
+package com.zalsalin.always.wxliving.control;
+
+public interface StatusListener {
+    int notifyStatus(int status);
+}

@@ -1,0 +1,260 @@
+package com.zalsalin.always.wxliving.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Bind;
+
+import com.bridarex.library.Adapter.recycleAdapter.RCommonAdapter;
+import com.bridarex.library.Adapter.recycleAdapter.RMultiItemTypeAdapter;
+import com.bridarex.library.Adapter.recycleAdapter.base.ItemViewDelegate;
+import com.bridarex.library.Adapter.recycleAdapter.base.ViewHolder;
+import com.bridarex.library.Http.OkHttpUtils;
+import com.bridarex.library.Http.callback.GenericsCallback;
+import com.bridarex.library.View.LrRecycleview.interfaces.OnLoadMoreListener;
+import com.bridarex.library.View.LrRecycleview.interfaces.OnRefreshListener;
+import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerView;
+import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter;
+import com.zalsalin.always.wxliving.BaseFragment;
+import com.zalsalin.always.wxliving.R;
+import com.zalsalin.always.wxliving.bean.respond.HomeListBean;
+import com.zalsalin.always.wxliving.bean.respond.special.SpecialTypeBean;
+import com.zalsalin.always.wxliving.ui.activity.WatchBackDetailsActivity;
+import com.zalsalin.always.wxliving.ui.activity.WatchLivingDetailsActivity;
+import com.zalsalin.always.wxliving.utils.FastUtils;
+import com.zalsalin.always.wxliving.weight.header.SpecialAFragmentHeader;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Zone screen: a header grid of zone types and, below, the videos of the selected zone.
+ */
+public class SpecialFragment extends BaseFragment {
+    @Bind(R.id.listview)
+    LRecyclerView listview;
+    private GridLayoutManager manager;
+    private RMultiItemTypeAdapter listAdapter;
+    private SpecialAFragmentHeader   specialAFragmentHeader;
+    /**
+     * Empty until the type list loads; a refresh before then sends an empty special_id.
+     */
+    private String special_id="";
+    /**
+     * Index of the highlighted type in the header grid; starts on the first entry.
+     */
+    private int currentSelectedType=0;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.include_only_lrrecycleview;
+    }
+
+    @Override
+    protected void initData() {
+        bindList();
+    }
+
+    @Override
+    protected void setData() {
+    }
+    private void bindList() {
+        listAdapter = new RMultiItemTypeAdapter<>(mContext);
+        // Only one delegate is registered, and it accepts every item, so NomalDalegate is never
+        // used here.
+        listAdapter.addItemViewDelegate(1, new OneImageDelegate());
+        manager = new GridLayoutManager(mActivity, 1);
+        listview.setLayoutManager(manager);
+        LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(listAdapter);
+        specialAFragmentHeader=new SpecialAFragmentHeader(mContext);
+        mLRecyclerViewAdapter.addHeaderView(specialAFragmentHeader);
+        // Must run after the header is created, since it fills the header's type grid.
+        initType();
+        listAdapter.setOnItemClickListener(new RMultiItemTypeAdapter.OnItemClickListener<HomeListBean.Datas>() {
+            @Override
+            public void onItemClick(RecyclerView.ViewHolder holder, HomeListBean.Datas data, int position) {
+                Bundle bundle=new Bundle();
+                bundle.putSerializable("info",data);
+                if(data.getStatus()==2){
+                    startActivity(WatchLivingDetailsActivity.class,bundle);
+                }else{
+                    startActivity(WatchBackDetailsActivity.class,bundle);
+                }
+            }
+        });
+        listview.setAdapter(mLRecyclerViewAdapter);
+        listview.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+               getSpecialType2List();
+            }
+        });
+        listview.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                getSpecialType2List();
+            }
+        });
+    }
+
+    /**
+     * 初始化分类Type
+     */
+    private void initType() {
+        final RCommonAdapter<SpecialTypeBean.DatasBean> adapter = new RCommonAdapter<SpecialTypeBean.DatasBean>(mContext, R.layout.item_living_header_type) {
+            @Override
+            protected void convert(ViewHolder holder, SpecialTypeBean.DatasBean s, int position) {
+                holder.setBackgroundRes(R.id.tv_typecontent, R.drawable.whitsolder_graystroke);
+                holder.setText(R.id.tv_typecontent, s.getSpecial_name());
+                // Highlight follows the stored index, so notifyDataSetChanged is needed after it
+                // changes.
+                if (position==currentSelectedType) {
+                    holder.setTextColor(R.id.tv_typecontent, getResources().getColor(R.color.red_normal));
+                } else {
+                    holder.setTextColor(R.id.tv_typecontent, getResources().getColor(R.color.defcolor1));
+                }
+            }
+        };
+        adapter.setOnItemClickListener(new RMultiItemTypeAdapter.OnItemClickListener<SpecialTypeBean.DatasBean>() {
+            @Override
+            public void onItemClick(RecyclerView.ViewHolder holder, SpecialTypeBean.DatasBean data, int position) {
+                // Stores the index, repaints the grid, then sets the zone id before refreshing, so
+                // the reload uses the new zone.
+                currentSelectedType = position;
+                adapter.notifyDataSetChanged();
+                special_id=data.getId();
+                listview.setRefreshing(true);
+            }
+        });
+        // Four type buttons per row.
+        GridLayoutManager manager = new GridLayoutManager(mContext,4);
+        specialAFragmentHeader.listviewType.setLayoutManager(manager);
+        specialAFragmentHeader.listviewType.setAdapter(adapter);
+        getSpecialType(adapter);
+    }
+
+    /**
+     * 获取专区分类
+     */
+    private void getSpecialType( final RCommonAdapter<SpecialTypeBean.DatasBean> adapter) {
+        OkHttpUtils.post()
+                .url("http://live-server.example/index.php/user/Livewuxi/getSpecialList")
+                .addParams("type", "1")
+                .build().execute(new GenericsCallback<SpecialTypeBean> (){
+            // A failed type request leaves special_id empty and never starts the list load.
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(SpecialTypeBean response, int id) {
+                List<SpecialTypeBean.DatasBean> list = response.getDatas();
+                if (list == null || list.size() == 0) {
+                    //无数据
+                } else {
+                    adapter.clear();
+                    adapter.add(list);
+                    adapter.notifyDataSetChanged();
+                    // Selects the first zone by default, which matches currentSelectedType 0.
+                    special_id=list.get(0).getId();
+                    // Starting the refresh here is what loads the first video list; bindList does
+                    // not start one.
+                    listview.setRefreshing(true);
+                }
+            }
+        });
+    }
+    private void getSpecialType2List() {
+        // Each page request shows a blocking progress dialog, closed on both success and error.
+        showProgressDialog("正在获取");
+        OkHttpUtils.post()
+                .url("http://live-server.example/index.php/user/Livewuxi/getAppointSpecialList")
+                .addParams("special_id", special_id)
+                .addParams("size",listview.getPageSize()+"")
+                .addParams("page",listview.getPageIndex()+"")
+                .build().execute(new GenericsCallback<HomeListBean>(){
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                listview.setDone();
+                hintProgressDialog();
+            }
+
+            @Override
+            public void onResponse(HomeListBean response, int id) {
+                List<HomeListBean.Datas> list = response.getDatas();
+                if (list == null || list.size() == 0) {
+                    //无数据
+                } else {
+
+                    // Rows are cleared only when data arrives, so an empty refresh keeps the
+                    // previous zone's rows on screen.
+                    if (listview.isRefresh()) {
+                        listAdapter.clear();
+                    }
+                    listAdapter.add(list);
+                    // More pages exist until the number of loaded rows equals the server's total,
+                    // e.g. count 25 with 20 loaded continues.
+                    listview.hasNextPage(response.getCount()!=listAdapter.getList().size());
+                    listAdapter.notifyDataSetChanged();
+                }
+                listview.setDone();
+                hintProgressDialog();
+            }
+        });
+    }
+
+
+
+
+    class OneImageDelegate implements ItemViewDelegate<HomeListBean.Datas> {
+
+        @Override
+        public int getItemViewLayoutId() {
+            return R.layout.item_fragment_home_living_oneimg;
+        }
+
+        @Override
+        public boolean isForViewType(HomeListBean.Datas item, int position) {
+            return true;
+        }
+
+        @Override
+        public void convert(ViewHolder holder, HomeListBean.Datas bean, int position) {
+            holder.setText(R.id.tv_title, bean.getLive_title());
+            holder.setText(R.id.tv_author, bean.getUser_nicename());
+            holder.setRoundImageUrl(R.id.imageView, "http://live-server.example/uploads/"+bean.getLive_pic());
+            FastUtils.setViewSize(mContext, holder.getImageView(R.id.imageView), 16, 9);
+            FastUtils.setVedioType(holder,bean.getStatus());
+        }
+    }
+    class NomalDalegate implements ItemViewDelegate<HomeListBean.Datas> {
+
+        @Override
+        public int getItemViewLayoutId() {
+            return R.layout.item_fragment_home_living;
+        }
+
+        @Override
+        public boolean isForViewType(HomeListBean.Datas item, int position) {
+            return "0".equals(item.getRecommended());
+        }
+
+        @Override
+        public void convert(ViewHolder holder, HomeListBean.Datas bean, int position) {
+            holder.setText(R.id.tv_title, bean.getLive_title());
+            holder.setText(R.id.tv_author, bean.getStream_name());
+            holder.setImageUrl(R.id.imageView, "http://live-server.example/uploads/"+bean.getLive_pic());
+            // Status is compared to the string "4"; "4" shows the playback label, anything else
+            // the live label.
+            if ("4".equals(bean.getStatus())) {
+                holder.setText(R.id.tv_vedioType, "回顾");
+            } else {
+                holder.setText(R.id.tv_vedioType, "直播");
+            }
+        }
+    }
+
+
+
+}
