@@ -1,0 +1,140 @@
+package com.zalsalin.always.wxliving.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.TextView;
+
+import com.bridarex.library.Utils.LogUtils;
+import com.zalsalin.always.wxliving.BaseActivity;
+import com.zalsalin.always.wxliving.R;
+
+/**
+ * The anchor's broadcast screen: the preview of the chosen camera and the address the broadcast
+ * is pushed to. It encodes and pushes nothing. Without a camera of that facing, or when the
+ * camera can't be opened, the preview stays black.
+ */
+public class LiverLivingActivity extends BaseActivity {
+
+    public static final String EXTRA_URL = "url";
+    public static final String EXTRA_CAMERA_FACING = "camera_facing";
+
+    private Camera camera;
+    private int cameraFacing;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_liver_living;
+    }
+
+    @Override
+    protected void initData() {
+        cameraFacing = getIntent().getIntExtra(EXTRA_CAMERA_FACING, Camera.CameraInfo.CAMERA_FACING_BACK);
+        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.sv_preview);
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                openCamera(holder);
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                releaseCamera();
+            }
+        });
+    }
+
+    @Override
+    protected void setData() {
+        TextView tvPushUrl = (TextView) findViewById(R.id.tv_push_url);
+        tvPushUrl.setText(getIntent().getStringExtra(EXTRA_URL));
+    }
+
+    /**
+     * Opens the first camera with the requested facing and previews it on the holder.
+     */
+    private void openCamera(SurfaceHolder holder) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        try {
+            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                Camera.getCameraInfo(i, info);
+                if (info.facing == cameraFacing) {
+                    camera = Camera.open(i);
+                    camera.setDisplayOrientation(displayOrientation(info));
+                    camera.setPreviewDisplay(holder);
+                    camera.startPreview();
+                    return;
+                }
+            }
+            LogUtils.i("LiverLiving", "no camera facing " + cameraFacing);
+        } catch (Exception e) {
+            LogUtils.i("LiverLiving", "camera failed: " + e);
+            releaseCamera();
+        }
+    }
+
+    /**
+     * Degrees the preview turns so it stands upright on the screen as it is rotated now.
+     */
+    private int displayOrientation(Camera.CameraInfo info) {
+        int degrees = 0;
+        switch (getWindowManager().getDefaultDisplay().getRotation()) {
+            case Surface.ROTATION_90:
+                degrees = 90;
+                break;
+            case Surface.ROTATION_180:
+                degrees = 180;
+                break;
+            case Surface.ROTATION_270:
+                degrees = 270;
+                break;
+        }
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            // the front preview is mirrored
+            return (360 - (info.orientation + degrees) % 360) % 360;
+        }
+        return (info.orientation - degrees + 360) % 360;
+    }
+
+    private void releaseCamera() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    /**
+     * Builds the intent that opens this screen.
+     */
+    public static class RequestBuilder {
+        private String rtmpUrl;
+        private int cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
+
+        /** The address the broadcast is pushed to. */
+        public RequestBuilder rtmpUrl(String rtmpUrl) {
+            this.rtmpUrl = rtmpUrl;
+            return this;
+        }
+
+        /** Camera.CameraInfo.CAMERA_FACING_BACK (0) or CAMERA_FACING_FRONT (1). */
+        public RequestBuilder cameraFacing(int cameraFacing) {
+            this.cameraFacing = cameraFacing;
+            return this;
+        }
+
+        public Intent build(Context context) {
+            Intent intent = new Intent(context, LiverLivingActivity.class);
+            intent.putExtra(EXTRA_URL, rtmpUrl);
+            intent.putExtra(EXTRA_CAMERA_FACING, cameraFacing);
+            return intent;
+        }
+    }
+}
