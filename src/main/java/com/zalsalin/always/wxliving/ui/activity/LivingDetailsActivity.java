@@ -184,7 +184,7 @@ public class LivingDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle extras = getIntent().getExtras();
-                startActivity(PlayLivingActivity.class, extras);
+                startActivity(WatchLivingDetailsActivity.class, extras);
             }
         });
 

@@ -96,7 +96,7 @@ public class OtherSettingActivity extends BaseActivity {
                 break;
             case R.id.ll_account://账户安全
                 if(UserUtils.isLogin(mActivity)) {
-                    startActivity(AccountSecurityActivity.class);
+                    startActivity(AccountSecurityVerityActivity.class);
                 }
                 break;
             case R.id.ll_changepassword://修改密码
