@@ -24,6 +24,7 @@ import com.bridarex.library.Utils.StrUtils;
 import com.zalsalin.always.wxliving.BaseActivity;
 import com.zalsalin.always.wxliving.R;
 import com.zalsalin.always.wxliving.bean.respond.SimpleBean;
+import com.zalsalin.always.wxliving.utils.Constants;
 import com.zalsalin.always.wxliving.utils.FastUtils;
 import com.zalsalin.always.wxliving.utils.TimecountUtils;
 
@@ -137,7 +138,7 @@ public class RegiestActivity extends BaseActivity {
             showProgressDialog("正在注册");
             OkHttpUtils
                     .post()
-                    .url("https://live.example/index.php/user/Livewuxi/doregister")
+                    .url(Constants.doregister)
                     .addParams("mobile", userName)
                     .addParams("password", password)
                     .addParams("verify_code", code)
