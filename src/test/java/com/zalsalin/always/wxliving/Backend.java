@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +35,15 @@ public final class Backend {
     private static int phones = 0;
 
     static <T extends Activity> T open(Class<T> clazz) {
-        return Robolectric.buildActivity(clazz, new Intent(RuntimeEnvironment.getApplication(), clazz)).setup().get();
+        return open(clazz, new Bundle());
+    }
+
+    /**
+     * Starts a screen with extras, as startActivity(Class, Bundle) does.
+     */
+    static <T extends Activity> T open(Class<T> clazz, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), clazz).putExtras(extras);
+        return Robolectric.buildActivity(clazz, intent).setup().get();
     }
 
     static void type(Activity activity, int id, String text) {
