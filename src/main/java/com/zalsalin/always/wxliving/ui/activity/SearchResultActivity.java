@@ -17,6 +17,7 @@ import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerViewAdapter
 import com.zalsalin.always.wxliving.BaseActivity;
 import com.zalsalin.always.wxliving.R;
 import com.zalsalin.always.wxliving.bean.respond.HomeListBean;
+import com.zalsalin.always.wxliving.utils.FastUtils;
 
 import java.util.List;
 
@@ -171,12 +172,7 @@ public class SearchResultActivity extends BaseActivity {
             holder.setText(R.id.tv_title, bean.getLive_title());
             holder.setText(R.id.tv_author, bean.getStream_name());
             holder.setImageUrl(R.id.imageView, "http://live.example/uploads/" + bean.getLive_pic());
-            // Status "4" is labelled as a replay; every other status is labelled as live.
-            if ("4".equals(bean.getStatus())) {
-                holder.setText(R.id.tv_vedioType, "回顾");
-            } else {
-                holder.setText(R.id.tv_vedioType, "直播");
-            }
+            FastUtils.setVedioType2(holder, bean.getStatus());
         }
     }
 }
