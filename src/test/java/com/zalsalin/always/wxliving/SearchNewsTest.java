@@ -88,9 +88,9 @@ public class SearchNewsTest {
         assertTrue(words.indexOf("亲子厨房") >= 0);
         assertTrue(words.indexOf("亲子厨房") < words.indexOf("跨季音乐会"));
         // a hot word searches again
-        View first = grid.getAdapter().getView(words.indexOf("亲子厨房"), null, grid);
-        assertEquals(String.valueOf(words.indexOf("亲子厨房") + 1), text(first, R.id.tv_index));
-        first.performClick();
+        View word = grid.getAdapter().getView(words.indexOf("亲子厨房"), null, grid);
+        assertEquals(String.valueOf(words.indexOf("亲子厨房") + 1), text(word, R.id.tv_index));
+        word.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("亲子厨房", next.getStringExtra("info"));
     }
