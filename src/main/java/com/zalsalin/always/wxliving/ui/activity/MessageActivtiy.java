@@ -185,7 +185,7 @@ public class MessageActivtiy extends BaseActivity {
                 hintProgressDialog();
                 showToast(response.getMsg());
                 if (response.getStatus() == 1) {
-                    data.setIsread(0);
+                    data.setIsread(1);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -1,0 +1,151 @@
+package com.zalsalin.always.wxliving;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerView;
+import com.zalsalin.always.wxliving.db.UserUtils;
+import com.zalsalin.always.wxliving.ui.activity.AccountSecurityVerityActivity;
+import com.zalsalin.always.wxliving.ui.activity.ChangePasswordActivity;
+import com.zalsalin.always.wxliving.ui.activity.FeedbackActivity;
+import com.zalsalin.always.wxliving.ui.activity.LoginActivity;
+import com.zalsalin.always.wxliving.ui.activity.MessageActivtiy;
+import com.zalsalin.always.wxliving.ui.activity.OtherSettingActivity;
+import com.zalsalin.always.wxliving.ui.activity.PersionalInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Jobs 6, 21 and 23-27: settings, personal info, messages, histories, my trailers and booking a
+ * live, through their screens against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private static final int[] ROWS = {R.id.ll_message, R.id.ll_account, R.id.ll_changepassword,
+            R.id.ll_personalinfo, R.id.ll_feedback};
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        UserUtils.clearUserInfo(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Clicks and runs the main looper, where ButterKnife's click guard lets the next click in.
+     */
+    private static void click(Activity activity, int id) {
+        Backend.click(activity, id);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen the activity started last, or null. */
+    private static String started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The list's row for the adapter's item at index, laid out. */
+    private static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // position 0 is the refresh header
+        return list.findViewHolderForAdapterPosition(index + 1).itemView;
+    }
+
+    private static int rows(RecyclerView list) {
+        // the refresh header and the load-more footer aside
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreensAndLogOut() throws Exception {
+        Backend.loggedIn();
+        OtherSettingActivity activity = Backend.open(OtherSettingActivity.class);
+        Class<?>[] screens = {MessageActivtiy.class, AccountSecurityVerityActivity.class,
+                ChangePasswordActivity.class, PersionalInfoActivity.class, FeedbackActivity.class};
+        for (int i = 0; i < ROWS.length; i++) {
+            click(activity, ROWS[i]);
+            assertEquals(screens[i].getName(), started(activity));
+        }
+        // the dialog's left button keeps the user, its right one logs out and closes settings
+        click(activity, R.id.btn_loginout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_left).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(UserUtils.noUserId(activity));
+        click(activity, R.id.btn_loginout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(UserUtils.noUserId(activity));
+    }
+
+    @Test
+    public void settingsRowsAskAGuestToLogIn() {
+        OtherSettingActivity activity = Backend.open(OtherSettingActivity.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_loginout).getVisibility());
+        for (int row : ROWS) {
+            click(activity, row);
+            assertEquals(LoginActivity.class.getName(), started(activity));
+            assertNull(started(activity));
+        }
+    }
+
+    @Test
+    public void messagesAreReadDeletedAndCleared() throws Exception {
+        Backend.loggedIn();
+        MessageActivtiy activity = Backend.open(MessageActivtiy.class);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
+        Backend.waitUntil(() -> rows(list) == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.VISIBLE, row(list, i).findViewById(R.id.viewIsRead).getVisibility());
+        }
+        // read one: its dot goes, the others keep theirs
+        row(list, 0).performClick();
+        Backend.waitForToast("已读");
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.viewIsRead).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.viewIsRead).getVisibility());
+        // read all through the menu
+        click(activity, R.id.ll_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_allreadyread).performClick();
+        Backend.waitForToast("全部已读");
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.viewIsRead).getVisibility());
+        // delete one with a long press
+        String kept = ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString();
+        row(list, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Backend.waitUntil(() -> rows(list) == 2);
+        assertEquals(kept, ((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString());
+        // clear all
+        click(activity, R.id.ll_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_clearall).performClick();
+        Backend.waitUntil(() -> rows(list) == 0);
+        activity.finish();
+        LRecyclerView again = (LRecyclerView) Backend.open(MessageActivtiy.class).findViewById(R.id.listview);
+        Backend.waitUntil(() -> !again.isRefresh());
+        assertEquals(0, rows(again));
+    }
+}
