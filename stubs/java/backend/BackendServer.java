@@ -53,7 +53,8 @@ import javax.imageio.ImageIO;
  * segment, whatever the host (the app reaches it through the JVM's http proxy setting), and reads
  * POST bodies form-urlencoded or multipart. It also serves the stored pictures under /uploads/ and
  * /data/upload/ and a plain news page at /index.php/News/info/object_id/&lt;id&gt;.
- * The seed records come from stubs/backend-seed.json; its pictures are drawn at start.
+ * The seed records come from stubs/backend-seed.json; its pictures are drawn at start. Place names
+ * (profile_edit's address_full_name) come from the app's own place data, res/raw/lib_address.json.
  * It does not send SMS (it prints each code and keeps it, see {@link #lastCode}), stream video
  * (play and push addresses are made up from the stream name), keep anything on disk or speak https.
  */
@@ -88,6 +89,7 @@ public class BackendServer {
     private static final Map<String, Integer> videoSearches = new HashMap<>();
     private static final Map<String, Integer> newsSearches = new HashMap<>();
     private static final Map<String, String> codes = new HashMap<>();
+    private static final Map<String, String> places = new HashMap<>();
 
     /**
      * Starts the server once, on the given port (0 = any free one), and answers the port it
@@ -375,7 +377,7 @@ public class BackendServer {
                     }
                 }
                 if (r.has("province") || r.has("city") || r.has("area")) {
-                    u.put("address_full_name", u.get("province") + "-" + u.get("city") + "-" + u.get("area"));
+                    u.put("address_full_name", place(u.get("province")) + "-" + place(u.get("city")) + "-" + place(u.get("area")));
                 }
                 return ok("修改成功");
             }
@@ -783,6 +785,11 @@ public class BackendServer {
         }
     }
 
+    /** The place's name for its code (the code itself when the place data lacks it). */
+    private static String place(Object code) {
+        return places.containsKey(code) ? places.get(code) : String.valueOf(code);
+    }
+
     private static boolean codeFits(String mobile, String code) {
         return !code.isEmpty() && code.equals(codes.get(mobile));
     }
@@ -1030,18 +1037,37 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- seed
 
-    private static void seed() throws IOException {
-        File file = new File("stubs/backend-seed.json");
+    /** A file of the project, from the working folder or from the one above target/classes. */
+    private static String projectFile(String path) throws IOException {
+        File file = new File(path);
         if (!file.exists()) {
             try {
                 File classes = new File(BackendServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-                file = new File(classes.getParentFile().getParentFile(), "stubs/backend-seed.json");
+                file = new File(classes.getParentFile().getParentFile(), path);
             } catch (Exception e) {
-                throw new IOException("stubs/backend-seed.json not found", e);
+                throw new IOException(path + " not found", e);
             }
         }
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Code -> name of the places in the app's place data (provinces, their citys, their areas). */
+    private static void places(JsonElement list) {
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            places.put(p.get("code").getAsString(), p.get("name").getAsString());
+            for (String k : new String[]{"citys", "areas"}) {
+                if (p.has(k)) {
+                    places(p.get(k));
+                }
+            }
+        }
+    }
+
+    private static void seed() throws IOException {
+        JsonObject seed = JsonParser.parseString(projectFile("stubs/backend-seed.json")).getAsJsonObject();
         synchronized (LOCK) {
+            places(JsonParser.parseString(projectFile("src/main/res/raw/lib_address.json")));
             long now = num(now());
             for (Map<String, Object> a : records(seed, "anchors")) {
                 a.put("id", newId());

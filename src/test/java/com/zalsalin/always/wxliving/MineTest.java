@@ -9,6 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +24,7 @@ import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.zalsalin.always.wxliving.db.UserUtils;
 import com.zalsalin.always.wxliving.ui.activity.AccountSecurityVerityActivity;
 import com.zalsalin.always.wxliving.ui.activity.ChangePasswordActivity;
+import com.zalsalin.always.wxliving.ui.activity.EditTextInfoActivity;
 import com.zalsalin.always.wxliving.ui.activity.FeedbackActivity;
 import com.zalsalin.always.wxliving.ui.activity.LoginActivity;
 import com.zalsalin.always.wxliving.ui.activity.MessageActivtiy;
@@ -27,10 +35,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 6, 21 and 23-27: settings, personal info, messages, histories, my trailers and booking a
@@ -112,6 +125,78 @@ public class MineTest {
             assertEquals(LoginActivity.class.getName(), started(activity));
             assertNull(started(activity));
         }
+    }
+
+    /** The popup shown last. */
+    private static View popup() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Edits a text in EditTextInfoActivity, started for a result as the screen starts it, and hands the result back. */
+    private static void editText(Activity activity, int row, String text) {
+        click(activity, row);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        EditTextInfoActivity edit = Robolectric.buildActivity(EditTextInfoActivity.class, request).setup().get();
+        Backend.type(edit, R.id.et_info, text);
+        Backend.click(edit, R.id.tv_save);
+        assertTrue(edit.isFinishing());
+        shadowOf(activity).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    private static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void personalInfoFieldsAreSavedAndShown() throws Exception {
+        String phone = Backend.loggedIn();
+        PersionalInfoActivity activity = Backend.open(PersionalInfoActivity.class);
+        Backend.waitUntil(() -> shown(activity, R.id.tv_neakname).equals("用户" + phone.substring(7)));
+        Context context = RuntimeEnvironment.getApplication();
+        // sex from the selector
+        click(activity, R.id.ll_sex);
+        ((ListView) popup().findViewById(R.id.lib_listview)).getChildAt(1).performClick();
+        Backend.waitUntil(() -> "1".equals(UserUtils.getVerify(context).getSex()));
+        // birthday from the date wheels
+        click(activity, R.id.ll_age);
+        View wheels = popup();
+        ((NumberPicker) wheels.findViewById(R.id.lib_picker1)).setValue(1990);
+        ((NumberPicker) wheels.findViewById(R.id.lib_picker2)).setValue(5);
+        ((NumberPicker) wheels.findViewById(R.id.lib_picker3)).setValue(20);
+        wheels.findViewById(R.id.lib_tv_confirm).performClick();
+        Backend.waitUntil(() -> "1990-5-20".equals(UserUtils.getVerify(context).getBirthday()));
+        // area from the place wheels
+        click(activity, R.id.ll_address);
+        wheels = popup();
+        ((NumberPicker) wheels.findViewById(R.id.lib_picker1)).setValue(1);
+        wheels.findViewById(R.id.lib_tv_confirm).performClick();
+        Backend.waitUntil(() -> "上海市-上海市-黄浦区".equals(UserUtils.getVerify(context).getAddress_full_name()));
+        // signature and job through the text editor
+        editText(activity, R.id.ll_qianming, "爱看直播");
+        Backend.waitUntil(() -> "爱看直播".equals(UserUtils.getVerify(context).getSignature()));
+        editText(activity, R.id.ll_job, "厨师");
+        assertEquals("厨师", shown(activity, R.id.tv_job));
+        // avatar: the gallery's picture is uploaded and becomes the profile's
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView header = (ImageView) activity.findViewById(R.id.iv_header);
+        Drawable before = header.getDrawable();
+        click(activity, R.id.ll_headerimg);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Backend.waitUntil(() -> UserUtils.getVerify(context).getAvatar().startsWith("img/"));
+        Backend.waitUntil(() -> header.getDrawable() != null && header.getDrawable() != before);
+        // all shown again on a new visit
+        activity.finish();
+        PersionalInfoActivity again = Backend.open(PersionalInfoActivity.class);
+        Backend.waitUntil(() -> shown(again, R.id.tv_qianming).equals("爱看直播"));
+        assertEquals("男", shown(again, R.id.tv_sex));
+        assertEquals("1990-5-20", shown(again, R.id.tv_age));
+        assertEquals("上海市-上海市-黄浦区", shown(again, R.id.tv_area));
     }
 
     @Test
