@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -25,9 +27,12 @@ import com.zalsalin.always.wxliving.db.UserUtils;
 import com.zalsalin.always.wxliving.ui.activity.AccountSecurityVerityActivity;
 import com.zalsalin.always.wxliving.ui.activity.ChangePasswordActivity;
 import com.zalsalin.always.wxliving.ui.activity.EditTextInfoActivity;
+import com.zalsalin.always.wxliving.ui.activity.EditYuyueLivingAcitvity;
 import com.zalsalin.always.wxliving.ui.activity.FeedbackActivity;
+import com.zalsalin.always.wxliving.ui.activity.LiverLivingActivity;
 import com.zalsalin.always.wxliving.ui.activity.LoginActivity;
 import com.zalsalin.always.wxliving.ui.activity.MessageActivtiy;
+import com.zalsalin.always.wxliving.ui.activity.MyTrailerActivity;
 import com.zalsalin.always.wxliving.ui.activity.OtherSettingActivity;
 import com.zalsalin.always.wxliving.ui.activity.PersionalInfoActivity;
 
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -178,12 +184,7 @@ public class MineTest {
         editText(activity, R.id.ll_job, "厨师");
         assertEquals("厨师", shown(activity, R.id.tv_job));
         // avatar: the gallery's picture is uploaded and becomes the profile's
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        picture("me.png");
         ImageView header = (ImageView) activity.findViewById(R.id.iv_header);
         Drawable before = header.getDrawable();
         click(activity, R.id.ll_headerimg);
@@ -197,6 +198,80 @@ public class MineTest {
         assertEquals("男", shown(again, R.id.tv_sex));
         assertEquals("1990-5-20", shown(again, R.id.tv_age));
         assertEquals("上海市-上海市-黄浦区", shown(again, R.id.tv_area));
+    }
+
+    /** Puts a small PNG into the pictures folder the gallery stand-in reads. */
+    private static void picture(String name) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Books a live through EditYuyueLivingAcitvity: a cover from the gallery, today at 20:30 from
+     * the date wheels and the time dialog, a title and a brief; returns the screen once it closed.
+     */
+    private static EditYuyueLivingAcitvity book(String title) throws Exception {
+        picture("cover.png");
+        EditYuyueLivingAcitvity activity = Backend.open(EditYuyueLivingAcitvity.class);
+        ImageView cover = (ImageView) activity.findViewById(R.id.iv_upload);
+        Drawable camera = cover.getDrawable();
+        click(activity, R.id.iv_upload);
+        Backend.waitUntil(() -> cover.getDrawable() != camera && cover.getDrawable() != null);
+        click(activity, R.id.tv_time);
+        popup().findViewById(R.id.lib_tv_confirm).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(20, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.type(activity, R.id.et_title, title);
+        Backend.type(activity, R.id.et_brief, "简介：" + title);
+        click(activity, R.id.btn_sure);
+        Backend.waitUntil(activity::isFinishing);
+        return activity;
+    }
+
+    /** My trailers, once its first page is in. */
+    private static MyTrailerActivity myTrailers() throws Exception {
+        MyTrailerActivity activity = Backend.open(MyTrailerActivity.class);
+        LRecyclerView list = (LRecyclerView) activity.findViewById(R.id.listview);
+        Backend.waitUntil(() -> !list.isRefresh());
+        return activity;
+    }
+
+    @Test
+    public void bookedLiveIsInMyTrailersWithItsCover() throws Exception {
+        Backend.loggedIn();
+        EditYuyueLivingAcitvity booking = book("周末烘焙");
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        String when = ((TextView) booking.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(when.endsWith(" 20:30"));
+        RecyclerView list = (RecyclerView) myTrailers().findViewById(R.id.listview);
+        assertEquals(1, rows(list));
+        View row = row(list, 0);
+        assertEquals("周末烘焙", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("简介：周末烘焙", ((TextView) row.findViewById(R.id.tv_brief)).getText().toString());
+        assertEquals(when, ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        ImageView cover = (ImageView) row.findViewById(R.id.iv_icon);
+        Backend.waitUntil(() -> cover.getDrawable() != null);
+    }
+
+    @Test
+    public void startingATrailerOpensThePushScreen() throws Exception {
+        Backend.loggedIn();
+        book("夜跑直播");
+        MyTrailerActivity activity = myTrailers();
+        row((RecyclerView) activity.findViewById(R.id.listview), 0).performClick();
+        Backend.waitUntil(activity::isFinishing);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiverLivingActivity.class.getName(), intent.getComponent().getClassName());
+        LiverLivingActivity push = Robolectric.buildActivity(LiverLivingActivity.class, intent).setup().get();
+        String url = ((TextView) push.findViewById(R.id.tv_push_url)).getText().toString();
+        assertTrue(url, url.startsWith("rtmp://"));
+        // the live is on now: no longer a trailer
+        assertEquals(0, rows((RecyclerView) myTrailers().findViewById(R.id.listview)));
     }
 
     @Test
