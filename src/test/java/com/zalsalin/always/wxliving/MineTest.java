@@ -14,15 +14,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerView;
+import com.google.gson.Gson;
+import com.zalsalin.always.wxliving.bean.respond.HomeListBean;
 import com.zalsalin.always.wxliving.db.UserUtils;
 import com.zalsalin.always.wxliving.ui.activity.AccountSecurityVerityActivity;
 import com.zalsalin.always.wxliving.ui.activity.ChangePasswordActivity;
@@ -32,9 +36,17 @@ import com.zalsalin.always.wxliving.ui.activity.FeedbackActivity;
 import com.zalsalin.always.wxliving.ui.activity.LiverLivingActivity;
 import com.zalsalin.always.wxliving.ui.activity.LoginActivity;
 import com.zalsalin.always.wxliving.ui.activity.MessageActivtiy;
+import com.zalsalin.always.wxliving.ui.activity.MyHistoryLiveActivity;
+import com.zalsalin.always.wxliving.ui.activity.MyHistoryWatchActivity;
 import com.zalsalin.always.wxliving.ui.activity.MyTrailerActivity;
 import com.zalsalin.always.wxliving.ui.activity.OtherSettingActivity;
 import com.zalsalin.always.wxliving.ui.activity.PersionalInfoActivity;
+import com.zalsalin.always.wxliving.ui.activity.WatchLivingDetailsActivity;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -272,6 +286,118 @@ public class MineTest {
         assertTrue(url, url.startsWith("rtmp://"));
         // the live is on now: no longer a trailer
         assertEquals(0, rows((RecyclerView) myTrailers().findViewById(R.id.listview)));
+    }
+
+    /** The lives on now, as the home list gives them to the live room. */
+    private static List<HomeListBean.Datas> livesOnNow() throws Exception {
+        Request request = new Request.Builder().url("http://live.example/index.php/user/Livewuxi/getHomeLiveList")
+                .post(new FormBody.Builder().add("page", "1").add("size", "50").build()).build();
+        List<HomeListBean.Datas> lives = new ArrayList<>();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            for (HomeListBean.Datas live : new Gson().fromJson(response.body().string(), HomeListBean.class).getDatas()) {
+                if (live.getStatus() == 2) {
+                    lives.add(live);
+                }
+            }
+        }
+        return lives;
+    }
+
+    /**
+     * Watches a live in its room until the play address came and the player put up its surface;
+     * asking for that address records the live for the logged-in viewer.
+     */
+    private static void watch(HomeListBean.Datas live) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("info", live);
+        WatchLivingDetailsActivity room = Backend.open(WatchLivingDetailsActivity.class, extras);
+        ViewGroup screen = (ViewGroup) room.findViewById(R.id.fl_smallscreent);
+        Backend.waitUntil(() -> screen.getChildCount() > 0);
+        room.finish();
+    }
+
+    /** A history screen, once its first page is in. */
+    private static <T extends Activity> T history(Class<T> clazz) throws Exception {
+        T activity = Backend.open(clazz);
+        LRecyclerView list = (LRecyclerView) activity.findViewById(R.id.listview);
+        Backend.waitUntil(() -> !list.isRefresh());
+        return activity;
+    }
+
+    private static String title(RecyclerView list, int index) {
+        return ((TextView) row(list, index).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void watchedLiveIsInTheWatchHistoryUntilDeleted() throws Exception {
+        Backend.loggedIn();
+        HomeListBean.Datas live = livesOnNow().get(0);
+        watch(live);
+        MyHistoryWatchActivity activity = history(MyHistoryWatchActivity.class);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
+        assertEquals(1, rows(list));
+        assertEquals(live.getLive_title(), title(list, 0));
+        click(activity, R.id.ll_right);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.checkImage).getVisibility());
+        click(activity, R.id.btn_checkAll);
+        assertTrue(row(list, 0).findViewById(R.id.checkImage).isSelected());
+        click(activity, R.id.btn_remove);
+        Backend.waitUntil(() -> activity.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(list));
+        assertEquals(0, list.getChildCount() - 2);
+    }
+
+    @Test
+    public void startedLiveIsInMyLiveHistoryUntilDeleted() throws Exception {
+        Backend.loggedIn();
+        book("今晚开播");
+        MyTrailerActivity trailers = myTrailers();
+        row((RecyclerView) trailers.findViewById(R.id.listview), 0).performClick();
+        Backend.waitUntil(trailers::isFinishing);
+        MyHistoryLiveActivity activity = history(MyHistoryLiveActivity.class);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
+        assertEquals(1, rows(list));
+        assertEquals("今晚开播", title(list, 0));
+        click(activity, R.id.ll_right);
+        row(list, 0).findViewById(R.id.checkImage).performClick();
+        click(activity, R.id.btn_remove);
+        Backend.waitUntil(() -> activity.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(list));
+    }
+
+    @Test
+    public void historyEditSelectsAllOrNoneAndDeletesTheSelected() throws Exception {
+        Backend.loggedIn();
+        MyHistoryWatchActivity empty = history(MyHistoryWatchActivity.class);
+        // an empty history has nothing to edit
+        click(empty, R.id.ll_right);
+        assertEquals("编辑", ((TextView) empty.findViewById(R.id.tv_right)).getText().toString());
+        assertEquals(View.GONE, empty.findViewById(R.id.ll_edit).getVisibility());
+        List<HomeListBean.Datas> lives = livesOnNow();
+        watch(lives.get(0));
+        watch(lives.get(1));
+        MyHistoryWatchActivity activity = history(MyHistoryWatchActivity.class);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
+        assertEquals(2, rows(list));
+        click(activity, R.id.ll_right);
+        assertEquals("取消", ((TextView) activity.findViewById(R.id.tv_right)).getText().toString());
+        TextView checkAll = (TextView) activity.findViewById(R.id.btn_checkAll);
+        click(activity, R.id.btn_checkAll);
+        assertEquals("全不选", checkAll.getText().toString());
+        assertTrue(row(list, 0).findViewById(R.id.checkImage).isSelected() && row(list, 1).findViewById(R.id.checkImage).isSelected());
+        click(activity, R.id.btn_checkAll);
+        assertEquals("全选", checkAll.getText().toString());
+        assertFalse(row(list, 0).findViewById(R.id.checkImage).isSelected() || row(list, 1).findViewById(R.id.checkImage).isSelected());
+        // nothing selected: nothing deleted
+        click(activity, R.id.btn_remove);
+        Backend.waitUntil(() -> !((LRecyclerView) list).isRefresh());
+        assertEquals(2, rows(list));
+        // the ticked one goes, the other stays
+        String kept = title(list, 1);
+        row(list, 0).findViewById(R.id.checkImage).performClick();
+        click(activity, R.id.btn_remove);
+        Backend.waitUntil(() -> rows(list) == 1 && !((LRecyclerView) list).isRefresh());
+        assertEquals(kept, title(list, 0));
     }
 
     @Test
