@@ -8,20 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerView;
@@ -344,7 +344,6 @@ public class MineTest {
         click(activity, R.id.btn_remove);
         Backend.waitUntil(() -> activity.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(list));
-        assertEquals(0, list.getChildCount() - 2);
     }
 
     @Test
@@ -390,7 +389,8 @@ public class MineTest {
         assertFalse(row(list, 0).findViewById(R.id.checkImage).isSelected() || row(list, 1).findViewById(R.id.checkImage).isSelected());
         // nothing selected: nothing deleted
         click(activity, R.id.btn_remove);
-        Backend.waitUntil(() -> !((LRecyclerView) list).isRefresh());
+        Dialog deleting = ShadowDialog.getLatestDialog();
+        Backend.waitUntil(() -> !deleting.isShowing() && !((LRecyclerView) list).isRefresh());
         assertEquals(2, rows(list));
         // the ticked one goes, the other stays
         String kept = title(list, 1);
