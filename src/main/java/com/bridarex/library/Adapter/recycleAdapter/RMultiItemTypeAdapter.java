@@ -103,8 +103,12 @@ public class RMultiItemTypeAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         mDatas.remove(position);
     }
 
+    /**
+     * Empties the list and tells the view, so no stale row is laid out before the next page.
+     */
     public void clear() {
         mDatas.clear();
+        notifyDataSetChanged();
     }
 
     public List<T> getList() {

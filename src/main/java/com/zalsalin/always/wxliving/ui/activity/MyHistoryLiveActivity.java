@@ -142,8 +142,8 @@ public class MyHistoryLiveActivity extends BaseActivity {
                         if (list != null && list.size() != 0) {
                             adapter.add(list);
                             listview.hasNextPage(response.getCount() != adapter.getList().size());
+                            adapter.notifyDataSetChanged();
                         }
-                        adapter.notifyDataSetChanged();
                         listview.setDone();
                     }
                 });
