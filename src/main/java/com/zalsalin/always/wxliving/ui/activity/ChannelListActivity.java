@@ -107,7 +107,7 @@ public class ChannelListActivity extends BaseActivity {
                 .addParams("th_channelmenu",th_channelmenu)
                 .addParams("th_ordinary",th_ordinary)
                 .addParams("size",listview.getPageSize()+"")
-                .addParams("size",listview.getPageIndex()+"")
+                .addParams("page",listview.getPageIndex()+"")
                 .build()
                 .execute(new GenericsCallback<HomeListBean>() {
                     @Override

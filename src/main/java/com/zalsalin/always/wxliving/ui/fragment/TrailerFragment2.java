@@ -137,8 +137,9 @@ public class TrailerFragment2 extends BaseFragment {
                 currentTypePosition = position;
                 typeAdapter.notifyDataSetChanged();
                 // A single-digit month is padded to two digits ("3" becomes "03") before it is
-                // sent as mm; two-digit months pass through unchanged. yy keeps the current year
-                // even when the chip lies in the next year.
+                // sent as mm; two-digit months pass through unchanged. A month before the current
+                // one lies in the next year.
+                yy = DateFormatUtils.getCurrentYear() + (Integer.parseInt(data) < DateFormatUtils.getCurrentMonth() ? 1 : 0) + "";
                 String s = data.length() == 1 ? "0" + data : data;
                 mm = s;
                 // Starting a refresh triggers the refresh listener, so the list reloads for the

@@ -42,8 +42,8 @@ public class LivingOneFragment extends BaseFragment {
     private LivingFragmentHeader LivingFragmentHeader;
     private RCommonAdapter<HotChannelsBean.DatasBean> channelAdapter;
     /**
-     * yy is fixed when the fragment is created and never changes here, so picking a month that
-     * wraps into next year still sends the current year.
+     * The current year until a chip is tapped; a chip's month before the current one lies in the
+     * next year.
      */
     String yy = DateFormatUtils.getCurrentYear() + "";
     String mm = DateFormatUtils.getCurrentMonth() + "";
@@ -143,6 +143,7 @@ public class LivingOneFragment extends BaseFragment {
             public void onItemClick(RecyclerView.ViewHolder holder, String data, int position) {
                 currentTypePosition = position;
                 typeAdapter.notifyDataSetChanged();
+                yy = DateFormatUtils.getCurrentYear() + (Integer.parseInt(data) < DateFormatUtils.getCurrentMonth() ? 1 : 0) + "";
                 // Pads single-digit months so mm is always two digits, e.g. "3" becomes "03"; mm
                 // starts unpadded until a chip is tapped.
                 if (data.length() == 1) {
