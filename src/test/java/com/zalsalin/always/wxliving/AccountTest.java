@@ -38,7 +38,7 @@ import backend.BackendServer;
 public class AccountTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
         UserUtils.clearUserInfo(RuntimeEnvironment.getApplication());
     }

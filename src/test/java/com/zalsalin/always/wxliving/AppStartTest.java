@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartTest {
 
     @Test
-    public void launcherStartsAndRegistersWithApp() {
+    public void launcherStartsAndRegistersWithApp() throws Exception {
         Backend.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(App.getInstance().activities.contains(activity));

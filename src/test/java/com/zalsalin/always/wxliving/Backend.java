@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zalsalin.always.wxliving.ui.activity.LoginActivity;
 import com.zalsalin.always.wxliving.ui.activity.RegiestActivity;
 
@@ -16,7 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.BackendServer;
 
@@ -26,7 +31,18 @@ import backend.BackendServer;
  */
 public final class Backend {
 
-    public static void start() {
+    /**
+     * Also clears what outlives a test in this JVM and would hold up the next one: ButterKnife's
+     * click guard, shut by a click whose reopening the ended test's looper dropped, and Glide's
+     * instance with loads left unfinished.
+     */
+    public static void start() throws Exception {
+        Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clickGuard.setAccessible(true);
+        clickGuard.set(null, true);
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         int port = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));

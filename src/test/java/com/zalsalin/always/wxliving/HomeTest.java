@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerView;
-import com.bumptech.glide.Glide;
 import com.zalsalin.always.wxliving.bean.respond.HomeListBean;
 import com.zalsalin.always.wxliving.db.UserUtils;
 import com.zalsalin.always.wxliving.ui.activity.ChannelListActivity;
@@ -40,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -65,11 +63,6 @@ public class HomeTest {
     public void setUp() throws Exception {
         Backend.start();
         UserUtils.clearUserInfo(RuntimeEnvironment.getApplication());
-        // Glide's singleton outlives each test's application and main looper, and a load an earlier
-        // test left unfinished holds every later load of that picture: start each test on a new one.
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
     }
 
     @Test

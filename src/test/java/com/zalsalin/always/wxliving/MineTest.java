@@ -48,7 +48,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +75,7 @@ public class MineTest {
             R.id.ll_personalinfo, R.id.ll_feedback};
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
         UserUtils.clearUserInfo(RuntimeEnvironment.getApplication());
     }
@@ -86,11 +85,6 @@ public class MineTest {
      */
     private static void click(Activity activity, int id) {
         Backend.click(activity, id);
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void tearDown() {
         ShadowLooper.idleMainLooper();
     }
 

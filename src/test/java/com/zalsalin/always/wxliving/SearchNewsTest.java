@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 public class SearchNewsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
     }
 
