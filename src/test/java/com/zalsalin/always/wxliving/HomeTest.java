@@ -186,6 +186,7 @@ public class HomeTest {
         List<String> food = texts(special, R.id.tv_title);
         assertTrue(food.containsAll(Arrays.asList("十分钟家常菜", "美食节开幕", "亲子厨房")));
         assertFalse(food.contains("夜听音乐会"));
+        assertTrue(texts(special, R.id.tv_vedioType).containsAll(Arrays.asList("回顾", "预告")));
 
         // each month chip lists that month's trailers, in the next year once the months wrap
         assertMonthChips(list(page(home, 5)));
