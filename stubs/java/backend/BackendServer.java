@@ -581,14 +581,14 @@ public class BackendServer {
                     return fail("发送失败");
                 }
                 barrages.add(rec("streamname", r.s("streamname"), "userid", r.s("userid"), "texts", r.s("texts"),
-                        "_time", now()));
+                        "_ms", System.currentTimeMillis()));
                 return ok("发送成功");
             }
             case "getBarrage": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> b : barrages) {
                     if (r.s("streamname").equals(b.get("streamname"))
-                            && num(b.get("_time")) > num(now()) - BARRAGE_SECONDS) {
+                            && num(b.get("_ms")) > System.currentTimeMillis() - BARRAGE_SECONDS * 1000) {
                         list.add(pick(b, "texts", "userid"));
                     }
                 }
@@ -727,8 +727,10 @@ public class BackendServer {
                     return fail("请先登录");
                 }
                 long time;
+                String at = r.s("appointment_time");
                 try {
-                    time = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(r.s("appointment_time")).getTime() / 1000;
+                    // to the minute, as the booking screen sends it, or to the second
+                    time = new SimpleDateFormat(at.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm").parse(at).getTime() / 1000;
                 } catch (ParseException e) {
                     return fail("请选择直播时间");
                 }

@@ -80,7 +80,7 @@ public class FastUtils {
     }
 
     public static ArrayList<String> splitSign(String str, String sign) {
-        ArrayList<String> list = null;
+        ArrayList<String> list = new ArrayList<>();
         if (TextUtils.isEmpty(str)) {
         } else {
             list = new ArrayList<>();

@@ -254,11 +254,10 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
     }
 
     /**
-     * Clears the URL, so the restart below plays the default stream. It then recreates the player
-     * on the current surface.
+     * Plays the given stream: the player is recreated on the current surface with that URL.
      */
     public void setCurrentStreamPath(String streamPath) {
-        watch_url = "";
+        watch_url = streamPath;
         releasePlayer();
         startToPlay();
         showToast("\u5df2\u5207\u6362");
@@ -355,7 +354,8 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
         window=((Activity)mContext).getWindow();
     }
     public void startPlay(){
-
+        // a player made for an earlier path gives way, so the new surface plays this path
+        releasePlayer();
         initSurface();
     }
     /**
@@ -655,8 +655,8 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
     }
 
     /**
-     * Same restart path as setCurrentStreamPath(): the URL is cleared, the player recreated and a
-     * toast shown.
+     * Same restart path as setCurrentStreamPath(), but the URL is cleared, so the default stream
+     * plays; a toast is shown.
      */
     @Override
     public void setCurrentStreamAddress() {

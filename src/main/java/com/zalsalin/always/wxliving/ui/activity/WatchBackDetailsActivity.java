@@ -205,8 +205,8 @@ public class WatchBackDetailsActivity extends BaseActivity {
             case R.id.ll_raw://展开收起按钮
                 if (Build.VERSION.SDK_INT >= 16) {
                     int maxlines = tvBrief.getMaxLines();
-                    if (maxlines > 0) {
-                        tvBrief.setMaxLines(0);
+                    if (maxlines == 3) {
+                        tvBrief.setMaxLines(Integer.MAX_VALUE);
                         setImageRes(R.id.iv_raw, R.drawable.raw_up);
                     } else {
                         tvBrief.setMaxLines(3);

@@ -136,9 +136,8 @@ public class WatchLivingDetailsActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        if (info.getStatus() == 2) {
-            getLiveUrl();
-        } else {
+        // a live's address is asked for once, by initData (now or when the countdown ends)
+        if (info.getStatus() != 2) {
             String watch_url = info.getWatch_url();//视频地址
             LogUtils.i(TAG, "\u89c6\u9891\u5730\u5740\uff1a" + watch_url);
             initPlayer(watch_url);
@@ -400,8 +399,8 @@ public class WatchLivingDetailsActivity extends BaseActivity {
             case R.id.ll_raw:
                 if (Build.VERSION.SDK_INT >= 16) {
                     int maxLines = tvBrief.getMaxLines();
-                    if (maxLines > 0) {
-                        tvBrief.setMaxLines(0);
+                    if (maxLines == 3) {
+                        tvBrief.setMaxLines(Integer.MAX_VALUE);
                         setImageRes(R.id.iv_raw, R.drawable.raw_up);
                     } else {
                         tvBrief.setMaxLines(3);
