@@ -535,7 +535,7 @@ public class BackendServer {
             }
             case "getLiveComment": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Map<String, Object> c : sorted(find(comments, "live_id", r.s("live_id"), false), "create_time", true)) {
+                for (Map<String, Object> c : sorted(find(comments, "live_id", r.s("live_id"), false), "id", true)) {
                     Map<String, Object> u = find(users, "id", (String) c.get("user_id"));
                     Map<String, Object> v = pick(c, "id", "text", "create_time");
                     v.put("user_nicename", u.get("user_nicename"));
@@ -557,7 +557,7 @@ public class BackendServer {
             }
             case "getGraphicMessage": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Map<String, Object> g : sorted(find(graphics, "live_id", r.s("live_id"), false), "create_time", true)) {
+                for (Map<String, Object> g : sorted(find(graphics, "live_id", r.s("live_id"), false), "id", true)) {
                     Map<String, Object> v = pick(g, "id", "info", "pics", "create_time");
                     Map<String, Object> anchor = find(users, "curroomnum", (String) g.get("curroomnum"));
                     if (anchor == null) {

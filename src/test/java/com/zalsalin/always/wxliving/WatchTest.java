@@ -2,7 +2,6 @@ package com.zalsalin.always.wxliving;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -31,13 +33,17 @@ import com.alivc.player.AliVcMediaPlayer;
 import com.bridarex.library.Http.OkHttpUtils;
 import com.bridarex.library.Http.builder.PostFormBuilder;
 import com.bridarex.library.Http.callback.GenericsCallback;
+import com.sun.net.httpserver.HttpServer;
 import com.zalsalin.always.wxliving.bean.respond.HomeListBean;
 import com.zalsalin.always.wxliving.bean.respond.SimpleBean;
+import com.zalsalin.always.wxliving.bean.respond.VedioCommentBean;
 import com.zalsalin.always.wxliving.db.UserUtils;
 import com.zalsalin.always.wxliving.ui.activity.LivingDetailsActivity;
 import com.zalsalin.always.wxliving.ui.activity.LoginActivity;
 import com.zalsalin.always.wxliving.ui.activity.WatchBackDetailsActivity;
 import com.zalsalin.always.wxliving.ui.activity.WatchLivingDetailsActivity;
+import com.zalsalin.always.wxliving.ui.fragment.vedioplayback.VedioPlayblack_LiveroomFragment;
+import com.zalsalin.always.wxliving.ui.fragment.vedioplayback.VedioPlayblack_NewestFragment;
 import com.zalsalin.always.wxliving.weight.MyPlayerView;
 
 import org.junit.After;
@@ -62,14 +68,13 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-
-import com.sun.net.httpserver.HttpServer;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -172,13 +177,15 @@ public class WatchTest {
         // each shows once
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
-        List<BaseDanmaku> shown = danmakus(activity);
-        assertEquals(2, shown.size());
-        BaseDanmaku mine = "加油".equals(shown.get(0).text) ? shown.get(0) : shown.get(1);
-        BaseDanmaku other = shown.get(0) == mine ? shown.get(1) : shown.get(0);
-        assertEquals("好听", other.text);
-        assertEquals(Color.WHITE, other.textColor);
-        assertEquals(activity.getResources().getColor(R.color.red_normal), mine.textColor);
+        Set<String> texts = new HashSet<>();
+        for (BaseDanmaku danmaku : danmakus(activity)) {
+            texts.add(danmaku.text.toString());
+            // the viewer's own in red
+            assertEquals("加油".equals(danmaku.text) ? activity.getResources().getColor(R.color.red_normal) : Color.WHITE,
+                    danmaku.textColor);
+        }
+        assertEquals(2, danmakus(activity).size());
+        assertEquals(new HashSet<>(Arrays.asList("加油", "好听")), texts);
     }
 
     @Test
@@ -343,13 +350,6 @@ public class WatchTest {
         Backend.loggedIn();
         WatchBackDetailsActivity activity = open(WatchBackDetailsActivity.class, live("6"));
         Backend.type(activity, R.id.et_comment, "断网了吗");
-        // the stand-in unreachable
-        try (ServerSocket closed = new ServerSocket(0)) {
-            proxy(closed.getLocalPort());
-        }
-        click(activity, R.id.tv_sendComment);
-        Backend.waitForToast("评论失败，请重试");
-        // a server that answers a page instead of JSON
         HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         page.createContext("/", exchange -> {
             byte[] body = "<html>维护中</html>".getBytes(StandardCharsets.UTF_8);
@@ -359,6 +359,13 @@ public class WatchTest {
         });
         page.start();
         try {
+            // the stand-in unreachable
+            try (ServerSocket closed = new ServerSocket(0)) {
+                proxy(closed.getLocalPort());
+            }
+            click(activity, R.id.tv_sendComment);
+            Backend.waitForToast("评论失败，请重试");
+            // a server that answers a page instead of JSON
             proxy(page.getAddress().getPort());
             ShadowToast.reset();
             click(activity, R.id.tv_sendComment);
@@ -404,12 +411,25 @@ public class WatchTest {
     }
 
     /**
-     * The row of getHomeLiveList with this id, parsed by the app's bean.
+     * The live with this id as the lists hand it on.
      */
-    private static HomeListBean.Datas live(final String id) throws Exception {
-        final HomeListBean.Datas[] found = new HomeListBean.Datas[1];
+    private static HomeListBean.Datas live(String id) throws Exception {
+        for (HomeListBean.Datas live : lives()) {
+            if (id.equals(live.getId())) {
+                return live;
+            }
+        }
+        throw new AssertionError("no live " + id);
+    }
+
+    /**
+     * The lives of getHomeLiveList, parsed by the app's bean.
+     */
+    private static List<HomeListBean.Datas> lives() throws Exception {
+        final List<HomeListBean.Datas> lives = new ArrayList<>();
+        final boolean[] done = {false};
         OkHttpUtils.post().url("http://live-api.example/index.php/user//Livewuxi/getHomeLiveList")
-                .addParams("size", "100").addParams("page", "1").build()
+                .addParams("size", "1000").addParams("page", "1").build()
                 .execute(new GenericsCallback<HomeListBean>() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -417,15 +437,12 @@ public class WatchTest {
 
                     @Override
                     public void onResponse(HomeListBean response, int i) {
-                        for (HomeListBean.Datas d : response.getDatas()) {
-                            if (id.equals(d.getId())) {
-                                found[0] = d;
-                            }
-                        }
+                        lives.addAll(response.getDatas());
+                        done[0] = true;
                     }
                 });
-        Backend.waitUntil(() -> found[0] != null);
-        return found[0];
+        Backend.waitUntil(() -> done[0]);
+        return lives;
     }
 
     /**
@@ -444,25 +461,12 @@ public class WatchTest {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(start * 1000));
         assertEquals(1, post("createMyLiveappointment", "curroomnum", room, "live_title", title,
                 "live_dec", brief, "live_pic", "", "appointment_time", time).getStatus());
-        final HomeListBean.Datas[] found = new HomeListBean.Datas[1];
-        OkHttpUtils.post().url("http://live-api.example/index.php/user//Livewuxi/getHomeLiveList")
-                .addParams("size", "100").addParams("page", "1").build()
-                .execute(new GenericsCallback<HomeListBean>() {
-                    @Override
-                    public void onError(Call call, Exception e, int i) {
-                    }
-
-                    @Override
-                    public void onResponse(HomeListBean response, int i) {
-                        for (HomeListBean.Datas d : response.getDatas()) {
-                            if (title.equals(d.getLive_title())) {
-                                found[0] = d;
-                            }
-                        }
-                    }
-                });
-        Backend.waitUntil(() -> found[0] != null);
-        return found[0];
+        for (HomeListBean.Datas live : lives()) {
+            if (title.equals(live.getLive_title())) {
+                return live;
+            }
+        }
+        throw new AssertionError("not booked: " + title);
     }
 
     /**
@@ -495,13 +499,13 @@ public class WatchTest {
         final int[] count = {-1};
         OkHttpUtils.post().url("http://live.example/index.php/user/Livewuxi/getLiveComment")
                 .addParams("live_id", liveId).addParams("page", "1").addParams("size", "10").build()
-                .execute(new GenericsCallback<com.zalsalin.always.wxliving.bean.respond.VedioCommentBean>() {
+                .execute(new GenericsCallback<VedioCommentBean>() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                     }
 
                     @Override
-                    public void onResponse(com.zalsalin.always.wxliving.bean.respond.VedioCommentBean response, int i) {
+                    public void onResponse(VedioCommentBean response, int i) {
                         count[0] = response.getCount();
                     }
                 });
@@ -598,17 +602,17 @@ public class WatchTest {
     }
 
     /**
-     * The list of the page (0 live room, 1 newest comments) of a watching screen.
+     * The list of a page of a watching screen, shown: 0 the live room, 1 the newest comments.
      */
     private static RecyclerView list(Activity activity, int page) throws Exception {
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.viewPager);
-        pager.setCurrentItem(page);
-        final android.support.v4.app.Fragment[] fragment = new android.support.v4.app.Fragment[1];
-        waitFor(() -> {
-            fragment[0] = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, page);
-            return fragment[0].getView() != null;
-        }, 10);
-        return (RecyclerView) fragment[0].getView().findViewById(R.id.listview);
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(page);
+        Class<?> type = page == 0 ? VedioPlayblack_LiveroomFragment.class : VedioPlayblack_NewestFragment.class;
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (RecyclerView) fragment.getView().findViewById(R.id.listview);
+            }
+        }
+        throw new AssertionError("no page " + page);
     }
 
     /**
