@@ -537,7 +537,7 @@ public class BackendServer {
             }
             case "getLiveComment": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Map<String, Object> c : sorted(find(comments, "live_id", r.s("live_id"), false), "create_time", true)) {
+                for (Map<String, Object> c : sorted(find(comments, "live_id", r.s("live_id"), false), "id", true)) {
                     Map<String, Object> u = find(users, "id", (String) c.get("user_id"));
                     Map<String, Object> v = pick(c, "id", "text", "create_time");
                     v.put("user_nicename", u.get("user_nicename"));
@@ -559,7 +559,7 @@ public class BackendServer {
             }
             case "getGraphicMessage": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Map<String, Object> g : sorted(find(graphics, "live_id", r.s("live_id"), false), "create_time", true)) {
+                for (Map<String, Object> g : sorted(find(graphics, "live_id", r.s("live_id"), false), "id", true)) {
                     Map<String, Object> v = pick(g, "id", "info", "pics", "create_time");
                     Map<String, Object> anchor = find(users, "curroomnum", (String) g.get("curroomnum"));
                     if (anchor == null) {
@@ -583,14 +583,14 @@ public class BackendServer {
                     return fail("发送失败");
                 }
                 barrages.add(rec("streamname", r.s("streamname"), "userid", r.s("userid"), "texts", r.s("texts"),
-                        "_time", now()));
+                        "_ms", System.currentTimeMillis()));
                 return ok("发送成功");
             }
             case "getBarrage": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> b : barrages) {
                     if (r.s("streamname").equals(b.get("streamname"))
-                            && num(b.get("_time")) > num(now()) - BARRAGE_SECONDS) {
+                            && num(b.get("_ms")) > System.currentTimeMillis() - BARRAGE_SECONDS * 1000) {
                         list.add(pick(b, "texts", "userid"));
                     }
                 }
@@ -729,8 +729,10 @@ public class BackendServer {
                     return fail("请先登录");
                 }
                 long time;
+                String at = r.s("appointment_time");
                 try {
-                    time = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(r.s("appointment_time")).getTime() / 1000;
+                    // to the minute, as the booking screen sends it, or to the second
+                    time = new SimpleDateFormat(at.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm").parse(at).getTime() / 1000;
                 } catch (ParseException e) {
                     return fail("请选择直播时间");
                 }
