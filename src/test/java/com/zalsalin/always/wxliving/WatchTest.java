@@ -91,7 +91,7 @@ public class WatchTest {
     private final Set<SurfaceHolder> created = new HashSet<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
         UserUtils.clearUserInfo(RuntimeEnvironment.getApplication());
     }
@@ -101,7 +101,6 @@ public class WatchTest {
      */
     @After
     public void tearDown() {
-        ShadowLooper.idleMainLooper();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
