@@ -3,7 +3,6 @@ package com.zalsalin.always.wxliving.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -67,7 +66,9 @@ public class LiverLivingActivity extends BaseActivity {
                 Camera.getCameraInfo(i, info);
                 if (info.facing == cameraFacing) {
                     camera = Camera.open(i);
-                    camera.setDisplayOrientation(displayOrientation(info));
+                    // upright on the portrait screen; the front preview is mirrored
+                    camera.setDisplayOrientation(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                            ? (360 - info.orientation) % 360 : info.orientation);
                     camera.setPreviewDisplay(holder);
                     camera.startPreview();
                     return;
@@ -78,29 +79,6 @@ public class LiverLivingActivity extends BaseActivity {
             LogUtils.i("LiverLiving", "camera failed: " + e);
             releaseCamera();
         }
-    }
-
-    /**
-     * Degrees the preview turns so it stands upright on the screen as it is rotated now.
-     */
-    private int displayOrientation(Camera.CameraInfo info) {
-        int degrees = 0;
-        switch (getWindowManager().getDefaultDisplay().getRotation()) {
-            case Surface.ROTATION_90:
-                degrees = 90;
-                break;
-            case Surface.ROTATION_180:
-                degrees = 180;
-                break;
-            case Surface.ROTATION_270:
-                degrees = 270;
-                break;
-        }
-        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            // the front preview is mirrored
-            return (360 - (info.orientation + degrees) % 360) % 360;
-        }
-        return (info.orientation - degrees + 360) % 360;
     }
 
     private void releaseCamera() {
