@@ -1,3 +1,17 @@
+/*
+ * A stand-in for the app's PHP backend (http://<host>/index.php/user/<Controller>/<action>),
+ * which can't be had. A small HTTP server on 127.0.0.1 (JDK HttpServer + Gson) that keeps its
+ * records in memory (users, lives, channels, specials, news, comments, picture-text posts,
+ * danmaku, subscriptions, notices, watch history, uploaded files, search counts, SMS codes) and
+ * computes every answer from them and from the request. It routes by the action, the last path
+ * segment, whatever the host (the app reaches it through the JVM's http proxy setting), and reads
+ * POST bodies form-urlencoded or multipart. It also serves the stored pictures under /uploads/ and
+ * /data/upload/ and a plain news page at /index.php/News/info/object_id/<id>.
+ * The seed records come from stubs/backend-seed.json; its pictures are drawn at start. Place names
+ * (profile_edit's address_full_name) come from the app's own place data, res/raw/lib_address.json.
+ * It does not send SMS (it prints each code and keeps it, see lastCode), stream video
+ * (play and push addresses are made up from the stream name), keep anything on disk or speak https.
+ */
 package backend;
 
 import com.google.gson.Gson;
@@ -44,20 +58,6 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/**
- * A stand-in for the app's PHP backend (http://&lt;host&gt;/index.php/user/&lt;Controller&gt;/&lt;action&gt;),
- * which can't be had. A small HTTP server on 127.0.0.1 (JDK HttpServer + Gson) that keeps its
- * records in memory (users, lives, channels, specials, news, comments, picture-text posts,
- * danmaku, subscriptions, notices, watch history, uploaded files, search counts, SMS codes) and
- * computes every answer from them and from the request. It routes by the action, the last path
- * segment, whatever the host (the app reaches it through the JVM's http proxy setting), and reads
- * POST bodies form-urlencoded or multipart. It also serves the stored pictures under /uploads/ and
- * /data/upload/ and a plain news page at /index.php/News/info/object_id/&lt;id&gt;.
- * The seed records come from stubs/backend-seed.json; its pictures are drawn at start. Place names
- * (profile_edit's address_full_name) come from the app's own place data, res/raw/lib_address.json.
- * It does not send SMS (it prints each code and keeps it, see {@link #lastCode}), stream video
- * (play and push addresses are made up from the stream name), keep anything on disk or speak https.
- */
 public class BackendServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -370,7 +370,7 @@ public class BackendServer {
                 if (u == null) {
                     return fail("用户不存在");
                 }
-                for (String k : new String[]{"user_nicename", "sex", "birthday", "province", "city", "area",
+                for (String k : new String[]{"sex", "birthday", "province", "city", "area",
                         "signature", "occup_id", "avatar"}) {
                     if (r.has(k)) {
                         u.put(k, r.s(k));
@@ -453,7 +453,7 @@ public class BackendServer {
                         }
                     }
                 }
-                return paged(liveViews(ordered(list)), r);
+                return every(liveViews(ordered(list)));
             }
             case "getHotChannels": {
                 List<Map<String, Object>> list = new ArrayList<>();
@@ -508,7 +508,7 @@ public class BackendServer {
                         }
                     }
                 }
-                return paged(newsViews(sorted(list, "post_date", true)), r);
+                return every(newsViews(sorted(list, "post_date", true)));
             }
 
             // watching
@@ -551,11 +551,11 @@ public class BackendServer {
                     return fail("请先登录");
                 }
                 if (find(lives, "id", r.s("live_id")) == null || r.s("text").isEmpty()) {
-                    return fail("评论失败");
+                    return fail("评论没有内容或直播不存在");
                 }
                 comments.add(rec("id", newId(), "user_id", r.s("user_id"), "curroomnum", r.s("curroomnum"),
                         "live_id", r.s("live_id"), "text", r.s("text"), "create_time", now()));
-                return ok("评论成功");
+                return ok("评论已发表");
             }
             case "getGraphicMessage": {
                 List<Map<String, Object>> list = new ArrayList<>();
@@ -572,19 +572,19 @@ public class BackendServer {
             }
             case "createGraphicMessage": {
                 if (find(lives, "id", r.s("live_id")) == null || r.s("info").isEmpty()) {
-                    return fail("发送失败");
+                    return fail("图文没有内容或直播不存在");
                 }
                 graphics.add(rec("id", newId(), "curroomnum", r.s("curroomnum"), "user_id", r.s("user_id"),
                         "live_id", r.s("live_id"), "info", r.s("info"), "pics", r.s("pics"), "create_time", now()));
-                return ok("发送成功");
+                return ok("图文已发布");
             }
             case "putBarrage": {
                 if (r.s("streamname").isEmpty() || r.s("texts").isEmpty()) {
-                    return fail("发送失败");
+                    return fail("弹幕没有内容");
                 }
                 barrages.add(rec("streamname", r.s("streamname"), "userid", r.s("userid"), "texts", r.s("texts"),
                         "_ms", System.currentTimeMillis()));
-                return ok("发送成功");
+                return ok("弹幕已收到");
             }
             case "getBarrage": {
                 List<Map<String, Object>> list = new ArrayList<>();
@@ -731,8 +731,7 @@ public class BackendServer {
                 long time;
                 String at = r.s("appointment_time");
                 try {
-                    // to the minute, as the booking screen sends it, or to the second
-                    time = new SimpleDateFormat(at.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm").parse(at).getTime() / 1000;
+                    time = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(at).getTime() / 1000;
                 } catch (ParseException e) {
                     return fail("请选择直播时间");
                 }
@@ -949,6 +948,11 @@ public class BackendServer {
         m.put("page", page);
         m.put("datas", new ArrayList<>(all.subList(from, Math.min(from + size, all.size()))));
         return m;
+    }
+
+    /** Every row, for the searches, whose callers send no page: count = the rows sent. */
+    private static Map<String, Object> every(List<Map<String, Object>> all) {
+        return with(with(ok("请求成功"), "count", all.size()), "datas", all);
     }
 
     private static Map<String, Object> rec(Object... kv) {

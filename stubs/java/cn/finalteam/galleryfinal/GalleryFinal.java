@@ -52,7 +52,7 @@ public class GalleryFinal {
                     return;
                 }
                 if (result.isEmpty()) {
-                    callback.onHanlderFailure(requestCode, "\u6ca1\u6709\u53ef\u9009\u7684\u56fe\u7247");
+                    callback.onHanlderFailure(requestCode, "没有可选的图片");
                 } else {
                     callback.onHanlderSuccess(requestCode, result);
                 }

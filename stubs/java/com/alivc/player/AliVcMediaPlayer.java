@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video player SDK's player, which can't be had here. It keeps the player state
  * the app reads (data source, prepared, playing/paused, a position that advances with
- * SystemClock.uptimeMillis() while playing, error code, surface, scaling mode) and answers through
+ * SystemClock.uptimeMillis() while playing, error code) and answers through
  * the listeners on the main thread: prepared, then info 3 (first render start) when playing
  * starts, seek complete, stopped, and error 502 (no input file) for an empty url. It connects to
  * nothing and decodes and renders nothing, so any non-empty url "plays"; the duration is unknown
@@ -37,9 +37,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
     private MediaPlayerBufferingUpdateListener bufferingUpdateListener;
     private MediaPlayerStopedListener stopedListener;
 
-    private Surface surface;
-    private VideoScalingMode scalingMode;
-    private int decoder;
     private String dataSource;
     private boolean prepared;
     private boolean playing;
@@ -54,9 +51,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
     private long renderStartTime = -1;
 
     public AliVcMediaPlayer(Context context, SurfaceView surfaceView) {
-        if (surfaceView != null) {
-            surface = surfaceView.getHolder().getSurface();
-        }
     }
 
     public void setPreparedListener(MediaPlayerPreparedListener listener) {
@@ -91,9 +85,8 @@ public class AliVcMediaPlayer implements MediaPlayer {
         stopedListener = listener;
     }
 
-    /** 1 asks for hardware decoding, anything else software; kept only, as nothing is decoded. */
+    /** 1 asks for hardware decoding, anything else software; nothing is decoded. */
     public void setDefaultDecoder(int decoder) {
-        this.decoder = decoder;
     }
 
     /** Nothing native to log from. */
@@ -207,7 +200,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
         handler.removeCallbacksAndMessages(null);
         prepared = false;
         playing = false;
-        surface = null;
         destroyed = true;
     }
 
@@ -268,12 +260,11 @@ public class AliVcMediaPlayer implements MediaPlayer {
         return defaultValue;
     }
 
+    /** Nothing is rendered: the surface isn't kept. */
     public void setVideoSurface(Surface surface) {
-        this.surface = surface;
     }
 
     public void releaseVideoSurface() {
-        surface = null;
     }
 
     /** Nothing is rendered, so there is nothing to resize. */
@@ -281,7 +272,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
     }
 
     public void setVideoScalingMode(VideoScalingMode mode) {
-        scalingMode = mode;
     }
 
     private void startClock() {

@@ -12,7 +12,7 @@ import java.util.List;
 public class App extends Application {
 
     private static App instance;
-    final List<Activity> activities = new ArrayList<>();
+    private final List<Activity> activities = new ArrayList<>();
 
     public static App getInstance() {
         return instance;

@@ -136,7 +136,8 @@ public class AccountTest {
     @Test
     public void thirdPartyLoginIsDeclinedAndTheDialogCloses() throws Exception {
         LoginActivity activity = Backend.open(LoginActivity.class);
-        Backend.click(activity, R.id.iv_qq);
+        // the dialog shows until the declined sign-in comes back on the main looper
+        activity.findViewById(R.id.iv_qq).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         Backend.waitUntil(() -> !dialog.isShowing());

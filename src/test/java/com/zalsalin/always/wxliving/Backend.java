@@ -1,27 +1,49 @@
 package com.zalsalin.always.wxliving;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bridarex.library.Http.OkHttpUtils;
+import com.bridarex.library.Http.callback.GenericsCallback;
 import com.bumptech.glide.Glide;
+import com.zalsalin.always.wxliving.bean.respond.HomeListBean;
 import com.zalsalin.always.wxliving.ui.activity.LoginActivity;
 import com.zalsalin.always.wxliving.ui.activity.RegiestActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Call;
 
 import backend.BackendServer;
 
@@ -66,8 +88,97 @@ public final class Backend {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /**
+     * Clicks a view and lets the click's own follow-up run (ButterKnife takes no click until its
+     * posted re-enable has run).
+     */
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The rows of an LRecyclerView's own adapter (the refresh header and the load-more footer aside).
+     */
+    static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    /**
+     * Writes a small PNG into the device's pictures folder, where the gallery finds it.
+     */
+    static void picture(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The live with this id as the lists hand it on.
+     */
+    static HomeListBean.Datas live(String id) throws Exception {
+        for (HomeListBean.Datas live : lives()) {
+            if (id.equals(live.getId())) {
+                return live;
+            }
+        }
+        throw new AssertionError("no live " + id);
+    }
+
+    /**
+     * The lives of getHomeLiveList, parsed by the app's bean.
+     */
+    static List<HomeListBean.Datas> lives() throws Exception {
+        final List<HomeListBean.Datas> lives = new ArrayList<>();
+        final boolean[] done = {false};
+        OkHttpUtils.post().url("http://live-api.example/index.php/user//Livewuxi/getHomeLiveList")
+                .addParams("size", "1000").addParams("page", "1").build()
+                .execute(new GenericsCallback<HomeListBean>() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                    }
+
+                    @Override
+                    public void onResponse(HomeListBean response, int i) {
+                        lives.addAll(response.getDatas());
+                        done[0] = true;
+                    }
+                });
+        waitUntil(() -> done[0]);
+        return lives;
+    }
+
+    private static final Set<SurfaceHolder> created = Collections.newSetFromMap(new WeakHashMap<SurfaceHolder, Boolean>());
+
+    /**
+     * Tells the screen's new surfaces that the window made them, as the device does once they show.
+     */
+    static void createSurfaces(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        for (SurfaceView view : find(activity.getWindow().getDecorView(), SurfaceView.class, new ArrayList<SurfaceView>())) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+            if (created.add(holder)) {
+                for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                }
+            }
+        }
+    }
+
+    static <V extends View> List<V> find(View view, Class<V> type, List<V> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
     }
 
     static void waitForToast(final String text) throws Exception {
@@ -115,11 +226,12 @@ public final class Backend {
     }
 
     /**
-     * Runs the main looper until done holds, for ten seconds at the most.
+     * Runs the main looper, a frame (20 ms) at a time, until done holds, for twenty seconds at the most.
      */
     public static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (done.call()) {
                 return;
             }

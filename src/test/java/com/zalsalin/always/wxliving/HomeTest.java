@@ -2,6 +2,7 @@ package com.zalsalin.always.wxliving;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,8 +204,11 @@ public class HomeTest {
         Backend.waitUntil(() -> texts(live, R.id.tv_title).contains("夜听音乐会"));
         ActivityController<WatchLivingDetailsActivity> room = Robolectric.buildActivity(WatchLivingDetailsActivity.class,
                 clickRow(live, "夜听音乐会")).setup();
+        TextView order = (TextView) room.get().findViewById(R.id.btn_order);
+        String before = order.getText().toString();
         Backend.click(room.get(), R.id.btn_order);
         Backend.waitForToast("订阅成功");
+        assertNotEquals(before, order.getText().toString());
         room.pause().stop().destroy();
 
         RecyclerView subscribe = list(page(home, 4));
@@ -355,8 +359,9 @@ public class HomeTest {
         list.scrollBy(0, 100000);
     }
 
-    /** Whether the list's load-more footer (its last row) is open. */
+    /** Whether the list's load-more footer (its last row, laid out with the others) is open. */
     private static boolean loadingMore(RecyclerView list) {
+        layOut(list);
         View footer = find(list, -1, "正在加载...");
         return footer != null && footer.getLayoutParams().height > 0;
     }

@@ -1,7 +1,9 @@
 package com.zalsalin.always.wxliving;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +14,10 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerView;
-import com.google.gson.Gson;
 import com.zalsalin.always.wxliving.bean.respond.HomeListBean;
 import com.zalsalin.always.wxliving.db.UserUtils;
 import com.zalsalin.always.wxliving.ui.activity.AccountSecurityVerityActivity;
@@ -43,25 +44,19 @@ import com.zalsalin.always.wxliving.ui.activity.OtherSettingActivity;
 import com.zalsalin.always.wxliving.ui.activity.PersionalInfoActivity;
 import com.zalsalin.always.wxliving.ui.activity.WatchLivingDetailsActivity;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -80,14 +75,6 @@ public class MineTest {
         UserUtils.clearUserInfo(RuntimeEnvironment.getApplication());
     }
 
-    /**
-     * Clicks and runs the main looper, where ButterKnife's click guard lets the next click in.
-     */
-    private static void click(Activity activity, int id) {
-        Backend.click(activity, id);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The screen the activity started last, or null. */
     private static String started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -103,11 +90,6 @@ public class MineTest {
         return list.findViewHolderForAdapterPosition(index + 1).itemView;
     }
 
-    private static int rows(RecyclerView list) {
-        // the refresh header and the load-more footer aside
-        return list.getAdapter().getItemCount() - 2;
-    }
-
     @Test
     public void settingsRowsOpenTheirScreensAndLogOut() throws Exception {
         Backend.loggedIn();
@@ -115,16 +97,16 @@ public class MineTest {
         Class<?>[] screens = {MessageActivtiy.class, AccountSecurityVerityActivity.class,
                 ChangePasswordActivity.class, PersionalInfoActivity.class, FeedbackActivity.class};
         for (int i = 0; i < ROWS.length; i++) {
-            click(activity, ROWS[i]);
+            Backend.click(activity, ROWS[i]);
             assertEquals(screens[i].getName(), started(activity));
         }
         // the dialog's left button keeps the user, its right one logs out and closes settings
-        click(activity, R.id.btn_loginout);
+        Backend.click(activity, R.id.btn_loginout);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_left).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(UserUtils.noUserId(activity));
-        click(activity, R.id.btn_loginout);
+        Backend.click(activity, R.id.btn_loginout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(UserUtils.noUserId(activity));
@@ -135,7 +117,7 @@ public class MineTest {
         OtherSettingActivity activity = Backend.open(OtherSettingActivity.class);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_loginout).getVisibility());
         for (int row : ROWS) {
-            click(activity, row);
+            Backend.click(activity, row);
             assertEquals(LoginActivity.class.getName(), started(activity));
             assertNull(started(activity));
         }
@@ -149,7 +131,7 @@ public class MineTest {
 
     /** Edits a text in EditTextInfoActivity, started for a result as the screen starts it, and hands the result back. */
     private static void editText(Activity activity, int row, String text) {
-        click(activity, row);
+        Backend.click(activity, row);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         EditTextInfoActivity edit = Robolectric.buildActivity(EditTextInfoActivity.class, request).setup().get();
         Backend.type(edit, R.id.et_info, text);
@@ -169,11 +151,11 @@ public class MineTest {
         Backend.waitUntil(() -> shown(activity, R.id.tv_neakname).equals("用户" + phone.substring(7)));
         Context context = RuntimeEnvironment.getApplication();
         // sex from the selector
-        click(activity, R.id.ll_sex);
+        Backend.click(activity, R.id.ll_sex);
         ((ListView) popup().findViewById(R.id.lib_listview)).getChildAt(1).performClick();
         Backend.waitUntil(() -> "1".equals(UserUtils.getVerify(context).getSex()));
         // birthday from the date wheels
-        click(activity, R.id.ll_age);
+        Backend.click(activity, R.id.ll_age);
         View wheels = popup();
         ((NumberPicker) wheels.findViewById(R.id.lib_picker1)).setValue(1990);
         ((NumberPicker) wheels.findViewById(R.id.lib_picker2)).setValue(5);
@@ -181,7 +163,7 @@ public class MineTest {
         wheels.findViewById(R.id.lib_tv_confirm).performClick();
         Backend.waitUntil(() -> "1990-5-20".equals(UserUtils.getVerify(context).getBirthday()));
         // area from the place wheels
-        click(activity, R.id.ll_address);
+        Backend.click(activity, R.id.ll_address);
         wheels = popup();
         ((NumberPicker) wheels.findViewById(R.id.lib_picker1)).setValue(1);
         wheels.findViewById(R.id.lib_tv_confirm).performClick();
@@ -192,10 +174,10 @@ public class MineTest {
         editText(activity, R.id.ll_job, "厨师");
         assertEquals("厨师", shown(activity, R.id.tv_job));
         // avatar: the gallery's picture is uploaded and becomes the profile's
-        picture("me.png");
+        Backend.picture("me.png");
         ImageView header = (ImageView) activity.findViewById(R.id.iv_header);
         Drawable before = header.getDrawable();
-        click(activity, R.id.ll_headerimg);
+        Backend.click(activity, R.id.ll_headerimg);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         Backend.waitUntil(() -> UserUtils.getVerify(context).getAvatar().startsWith("img/"));
         Backend.waitUntil(() -> header.getDrawable() != null && header.getDrawable() != before);
@@ -208,35 +190,25 @@ public class MineTest {
         assertEquals("上海市-上海市-黄浦区", shown(again, R.id.tv_area));
     }
 
-    /** Puts a small PNG into the pictures folder the gallery stand-in reads. */
-    private static void picture(String name) throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /**
      * Books a live through EditYuyueLivingAcitvity: a cover from the gallery, today at 20:30 from
      * the date wheels and the time dialog, a title and a brief; returns the screen once it closed.
      */
     private static EditYuyueLivingAcitvity book(String title) throws Exception {
-        picture("cover.png");
+        Backend.picture("cover.png");
         EditYuyueLivingAcitvity activity = Backend.open(EditYuyueLivingAcitvity.class);
         ImageView cover = (ImageView) activity.findViewById(R.id.iv_upload);
         Drawable camera = cover.getDrawable();
-        click(activity, R.id.iv_upload);
+        Backend.click(activity, R.id.iv_upload);
         Backend.waitUntil(() -> cover.getDrawable() != camera && cover.getDrawable() != null);
-        click(activity, R.id.tv_time);
+        Backend.click(activity, R.id.tv_time);
         popup().findViewById(R.id.lib_tv_confirm).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(20, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.type(activity, R.id.et_title, title);
         Backend.type(activity, R.id.et_brief, "简介：" + title);
-        click(activity, R.id.btn_sure);
+        Backend.click(activity, R.id.btn_sure);
         Backend.waitUntil(activity::isFinishing);
         return activity;
     }
@@ -257,7 +229,7 @@ public class MineTest {
         String when = ((TextView) booking.findViewById(R.id.tv_time)).getText().toString();
         assertTrue(when.endsWith(" 20:30"));
         RecyclerView list = (RecyclerView) myTrailers().findViewById(R.id.listview);
-        assertEquals(1, rows(list));
+        assertEquals(1, Backend.rows(list));
         View row = row(list, 0);
         assertEquals("周末烘焙", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("简介：周末烘焙", ((TextView) row.findViewById(R.id.tv_brief)).getText().toString());
@@ -275,26 +247,22 @@ public class MineTest {
         Backend.waitUntil(activity::isFinishing);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiverLivingActivity.class.getName(), intent.getComponent().getClassName());
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         LiverLivingActivity push = Robolectric.buildActivity(LiverLivingActivity.class, intent).setup().get();
         String url = ((TextView) push.findViewById(R.id.tv_push_url)).getText().toString();
         assertTrue(url, url.startsWith("rtmp://"));
+        // the preview waits for the camera to be granted
+        Backend.createSurfaces(push);
+        Field camera = LiverLivingActivity.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        assertNull(camera.get(push));
+        String[] asked = shadowOf(push).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{android.Manifest.permission.CAMERA}, asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        push.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotNull(camera.get(push));
         // the live is on now: no longer a trailer
-        assertEquals(0, rows((RecyclerView) myTrailers().findViewById(R.id.listview)));
-    }
-
-    /** The lives on now, as the home list gives them to the live room. */
-    private static List<HomeListBean.Datas> livesOnNow() throws Exception {
-        Request request = new Request.Builder().url("http://live.example/index.php/user/Livewuxi/getHomeLiveList")
-                .post(new FormBody.Builder().add("page", "1").add("size", "50").build()).build();
-        List<HomeListBean.Datas> lives = new ArrayList<>();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            for (HomeListBean.Datas live : new Gson().fromJson(response.body().string(), HomeListBean.class).getDatas()) {
-                if (live.getStatus() == 2) {
-                    lives.add(live);
-                }
-            }
-        }
-        return lives;
+        assertEquals(0, Backend.rows((RecyclerView) myTrailers().findViewById(R.id.listview)));
     }
 
     /**
@@ -323,24 +291,6 @@ public class MineTest {
     }
 
     @Test
-    public void watchedLiveIsInTheWatchHistoryUntilDeleted() throws Exception {
-        Backend.loggedIn();
-        HomeListBean.Datas live = livesOnNow().get(0);
-        watch(live);
-        MyHistoryWatchActivity activity = history(MyHistoryWatchActivity.class);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
-        assertEquals(1, rows(list));
-        assertEquals(live.getLive_title(), title(list, 0));
-        click(activity, R.id.ll_right);
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.checkImage).getVisibility());
-        click(activity, R.id.btn_checkAll);
-        assertTrue(row(list, 0).findViewById(R.id.checkImage).isSelected());
-        click(activity, R.id.btn_remove);
-        Backend.waitUntil(() -> activity.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
-        assertEquals(0, rows(list));
-    }
-
-    @Test
     public void startedLiveIsInMyLiveHistoryUntilDeleted() throws Exception {
         Backend.loggedIn();
         book("今晚开播");
@@ -349,49 +299,56 @@ public class MineTest {
         Backend.waitUntil(trailers::isFinishing);
         MyHistoryLiveActivity activity = history(MyHistoryLiveActivity.class);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
-        assertEquals(1, rows(list));
+        assertEquals(1, Backend.rows(list));
         assertEquals("今晚开播", title(list, 0));
-        click(activity, R.id.ll_right);
+        Backend.click(activity, R.id.ll_right);
         row(list, 0).findViewById(R.id.checkImage).performClick();
-        click(activity, R.id.btn_remove);
+        Backend.click(activity, R.id.btn_remove);
         Backend.waitUntil(() -> activity.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
-        assertEquals(0, rows(list));
+        assertEquals(0, Backend.rows(list));
     }
 
     @Test
-    public void historyEditSelectsAllOrNoneAndDeletesTheSelected() throws Exception {
+    public void watchedLivesAreInTheWatchHistoryUntilDeleted() throws Exception {
         Backend.loggedIn();
         MyHistoryWatchActivity empty = history(MyHistoryWatchActivity.class);
         // an empty history has nothing to edit
-        click(empty, R.id.ll_right);
+        Backend.click(empty, R.id.ll_right);
         assertEquals("编辑", ((TextView) empty.findViewById(R.id.tv_right)).getText().toString());
         assertEquals(View.GONE, empty.findViewById(R.id.ll_edit).getVisibility());
-        List<HomeListBean.Datas> lives = livesOnNow();
-        watch(lives.get(0));
-        watch(lives.get(1));
+        HomeListBean.Datas live = Backend.live("1");
+        watch(live);
+        watch(Backend.live("2"));
         MyHistoryWatchActivity activity = history(MyHistoryWatchActivity.class);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
-        assertEquals(2, rows(list));
-        click(activity, R.id.ll_right);
+        assertEquals(2, Backend.rows(list));
+        assertTrue(Arrays.asList(title(list, 0), title(list, 1)).contains(live.getLive_title()));
+        Backend.click(activity, R.id.ll_right);
         assertEquals("取消", ((TextView) activity.findViewById(R.id.tv_right)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.checkImage).getVisibility());
         TextView checkAll = (TextView) activity.findViewById(R.id.btn_checkAll);
-        click(activity, R.id.btn_checkAll);
+        Backend.click(activity, R.id.btn_checkAll);
         assertEquals("全不选", checkAll.getText().toString());
         assertTrue(row(list, 0).findViewById(R.id.checkImage).isSelected() && row(list, 1).findViewById(R.id.checkImage).isSelected());
-        click(activity, R.id.btn_checkAll);
+        Backend.click(activity, R.id.btn_checkAll);
         assertEquals("全选", checkAll.getText().toString());
         assertFalse(row(list, 0).findViewById(R.id.checkImage).isSelected() || row(list, 1).findViewById(R.id.checkImage).isSelected());
         // nothing selected: nothing deleted
-        click(activity, R.id.btn_remove);
+        Backend.click(activity, R.id.btn_remove);
         Dialog deleting = ShadowDialog.getLatestDialog();
         Backend.waitUntil(() -> !deleting.isShowing() && !((LRecyclerView) list).isRefresh());
-        assertEquals(2, rows(list));
+        assertEquals(2, Backend.rows(list));
         // the ticked one goes, the other stays
         String kept = title(list, 1);
         row(list, 0).findViewById(R.id.checkImage).performClick();
-        click(activity, R.id.btn_remove);
-        Backend.waitUntil(() -> rows(list) == 1 && !((LRecyclerView) list).isRefresh());
+        Backend.click(activity, R.id.btn_remove);
+        Backend.waitUntil(() -> Backend.rows(list) == 1 && !((LRecyclerView) list).isRefresh());
         assertEquals(kept, title(list, 0));
+        // all selected: the last one goes too
+        Backend.click(activity, R.id.btn_checkAll);
+        Backend.click(activity, R.id.btn_remove);
+        Backend.waitUntil(() -> activity.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(0, Backend.rows(list));
     }
 
     @Test
@@ -399,7 +356,7 @@ public class MineTest {
         Backend.loggedIn();
         MessageActivtiy activity = Backend.open(MessageActivtiy.class);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
-        Backend.waitUntil(() -> rows(list) == 3);
+        Backend.waitUntil(() -> Backend.rows(list) == 3);
         for (int i = 0; i < 3; i++) {
             assertEquals(View.VISIBLE, row(list, i).findViewById(R.id.viewIsRead).getVisibility());
         }
@@ -409,7 +366,7 @@ public class MineTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.viewIsRead).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.viewIsRead).getVisibility());
         // read all through the menu
-        click(activity, R.id.ll_right);
+        Backend.click(activity, R.id.ll_right);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_allreadyread).performClick();
         Backend.waitForToast("全部已读");
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.viewIsRead).getVisibility());
@@ -417,15 +374,15 @@ public class MineTest {
         String kept = ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString();
         row(list, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        Backend.waitUntil(() -> rows(list) == 2);
+        Backend.waitUntil(() -> Backend.rows(list) == 2);
         assertEquals(kept, ((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString());
         // clear all
-        click(activity, R.id.ll_right);
+        Backend.click(activity, R.id.ll_right);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_clearall).performClick();
-        Backend.waitUntil(() -> rows(list) == 0);
+        Backend.waitUntil(() -> Backend.rows(list) == 0);
         activity.finish();
         LRecyclerView again = (LRecyclerView) Backend.open(MessageActivtiy.class).findViewById(R.id.listview);
         Backend.waitUntil(() -> !again.isRefresh());
-        assertEquals(0, rows(again));
+        assertEquals(0, Backend.rows(again));
     }
 }

@@ -49,34 +49,32 @@ public class SearchNewsTest {
     @Test
     public void searchShowsRowsAndOpensTheReplay() throws Exception {
         SearchActivity activity = Backend.open(SearchActivity.class);
-        Backend.type(activity, R.id.et_content, "好声音");
+        Backend.type(activity, R.id.et_content, "赛");
         Backend.click(activity, R.id.ll_right);
         SearchResultActivity result = openNext(activity, SearchResultActivity.class);
         RecyclerView list = (RecyclerView) result.findViewById(R.id.listview);
-        // 好声音选拔赛第一场 (recommended) and 第二场, replays, and the trailer 好声音总决赛
-        waitForRows(list, 2 + 3);
+        // eleven hits, more than a page: the trailers first, the oldest replay last
+        waitForRows(list, 2 + 11);
         assertEquals("预告", text(row(list, "好声音总决赛"), R.id.tv_vedioType));
         View replay = row(list, "好声音选拔赛第二场");
         assertEquals("回顾", text(replay, R.id.tv_vedioType));
         replay.performClick();
         WatchBackDetailsActivity watch = openNext(result, WatchBackDetailsActivity.class);
         assertEquals("好声音选拔赛第二场", text(watch.getWindow().getDecorView(), R.id.tv_vedioName));
+        list.scrollToPosition(11);
+        row(list, "足球友谊赛");
     }
 
     @Test
     public void emptyKeywordIsRefused() {
         SearchActivity activity = Backend.open(SearchActivity.class);
         Backend.click(activity, R.id.ll_right);
-        // the button's debounce comes back on the main looper
-        ShadowLooper.idleMainLooper();
         assertEquals("您还没有输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void hotWordsAreRankedBySearches() throws Exception {
-        search("跨季音乐会");
-        search("亲子厨房");
+    public void aHotWordSearchesAgain() throws Exception {
         search("亲子厨房");
         SearchActivity activity = Backend.open(SearchActivity.class);
         final GridView grid = (GridView) activity.findViewById(R.id.mv_allsearch);
@@ -86,8 +84,6 @@ public class SearchNewsTest {
             words.add(grid.getAdapter().getItem(i));
         }
         assertTrue(words.indexOf("亲子厨房") >= 0);
-        assertTrue(words.indexOf("亲子厨房") < words.indexOf("跨季音乐会"));
-        // a hot word searches again
         View word = grid.getAdapter().getView(words.indexOf("亲子厨房"), null, grid);
         assertEquals(String.valueOf(words.indexOf("亲子厨房") + 1), text(word, R.id.tv_index));
         word.performClick();

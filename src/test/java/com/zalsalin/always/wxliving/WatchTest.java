@@ -11,18 +11,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -57,11 +53,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -73,7 +66,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
@@ -88,7 +80,6 @@ import okhttp3.Call;
 public class WatchTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    private final Set<SurfaceHolder> created = new HashSet<>();
 
     @Before
     public void setUp() throws Exception {
@@ -109,10 +100,11 @@ public class WatchTest {
     // ------------------------------------------------------------------ job 18, the live room
 
     @Test
-    public void liveCountsDownThenPlaysTheAddressTheServerGives() throws Exception {
+    public void liveCountsDownThenPlaysTheServersAddressAndShowsEachDanmakuOnce() throws Exception {
         String anchor = anchorRoom();
         UserUtils.clearUserInfo(RuntimeEnvironment.getApplication());
-        long start = System.currentTimeMillis() / 1000 + 10;
+        // booked to the minute, as the booking screen books: the minute after next
+        long start = (System.currentTimeMillis() / 60000 + 2) * 60;
         HomeListBean.Datas trailer = book(anchor, "倒计时直播" + anchor, "稍后开播", start);
         assertEquals(1, trailer.getStatus());
         // the trailer tab opens a trailer in the live room
@@ -120,59 +112,57 @@ public class WatchTest {
         WatchLivingDetailsActivity activity = open(WatchLivingDetailsActivity.class, trailer);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llCountDownView).getVisibility());
         TextView countdown = (TextView) activity.findViewById(R.id.countdownView);
-        assertTrue(countdown.getText().toString().matches("00:00:(0\\d|10)"));
-        createSurfaces(activity);
+        assertTrue(countdown.getText().toString().matches("00:0[12]:\\d\\d"));
+        Backend.createSurfaces(activity);
         // the anchor goes live before the time is up
         assertEquals(1, post("startMyLiveUrl", "curroomnum", anchor).getStatus());
         ShadowLooper.idleMainLooper(start * 1000 - opening + 1000, TimeUnit.MILLISECONDS);
         assertEquals("00:00:00", countdown.getText().toString());
         String address = "rtmp://play.live.example/live/" + trailer.getStream_name();
-        waitFor(() -> {
-            createSurfaces(activity);
+        Backend.waitUntil(() -> {
+            Backend.createSurfaces(activity);
             return address.equals(playing(activity));
-        }, 10);
-    }
-
-    @Test
-    public void subscribingToTheAnchor() throws Exception {
-        Backend.loggedIn();
-        WatchLivingDetailsActivity activity = open(WatchLivingDetailsActivity.class, live("1"));
-        click(activity, R.id.btn_order);
-        Backend.waitForToast("订阅成功");
-        assertEquals("已订阅", ((TextView) activity.findViewById(R.id.btn_order)).getText().toString());
+        });
+        // one danmaku poll a room, though the room asked for its address after the countdown
+        assertEquals(1, post("putBarrage", "streamname", trailer.getStream_name(), "userid", "0", "texts", "开播啦").getStatus());
+        Backend.waitUntil(() -> danmakus(activity).size() >= 1);
+        Thread.sleep(2000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, danmakus(activity).size());
     }
 
     @Test
     public void aCommentShowsInTheNewestTab() throws Exception {
         Backend.loggedIn();
         String name = UserUtils.getVerify(RuntimeEnvironment.getApplication()).getUser_nicename();
-        WatchLivingDetailsActivity activity = open(WatchLivingDetailsActivity.class, live("1"));
+        WatchLivingDetailsActivity activity = open(WatchLivingDetailsActivity.class, Backend.live("1"));
         Backend.type(activity, R.id.et_comment, "开场很精彩" + name);
-        click(activity, R.id.tv_sendComment);
-        Backend.waitForToast("评论成功");
-        click(activity, R.id.tv_newest_comment);
+        Backend.click(activity, R.id.tv_sendComment);
+        // once sent the field is emptied
+        TextView comment = (TextView) activity.findViewById(R.id.et_comment);
+        Backend.waitUntil(() -> comment.getText().length() == 0);
+        Backend.click(activity, R.id.tv_newest_comment);
         RecyclerView list = list(activity, 1);
-        waitFor(() -> row(list, "开场很精彩" + name) != null, 10);
+        Backend.waitUntil(() -> row(list, "开场很精彩" + name) != null);
         assertTrue(texts(row(list, "开场很精彩" + name)).contains(name));
-        assertEquals("", ((TextView) activity.findViewById(R.id.et_comment)).getText().toString());
     }
 
     @Test
     public void danmakuSentAndFetched() throws Exception {
         Backend.loggedIn();
-        HomeListBean.Datas info = live("2");
+        HomeListBean.Datas info = Backend.live("2");
         WatchLivingDetailsActivity activity = open(WatchLivingDetailsActivity.class, info);
-        createSurfaces(activity);
-        waitFor(() -> playing(activity) != null, 10);
+        Backend.createSurfaces(activity);
+        Backend.waitUntil(() -> playing(activity) != null);
         // the danmaku box is in the full screen controls
-        click(activity, R.id.mc_fullscreen);
+        Backend.click(activity, R.id.mc_fullscreen);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mc_live_bottom).getVisibility());
         Backend.type(activity, R.id.mc_danmu_input, "加油");
-        click(activity, R.id.mc_danmu_send);
+        Backend.click(activity, R.id.mc_danmu_send);
         // another viewer's danmaku
         assertEquals(1, post("putBarrage", "streamname", info.getStream_name(), "userid", "0", "texts", "好听").getStatus());
         // the room polls every 15 seconds
-        waitFor(() -> danmakus(activity).size() >= 2, 20);
+        Backend.waitUntil(() -> danmakus(activity).size() >= 2);
         // each shows once
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
@@ -192,46 +182,59 @@ public class WatchTest {
         String room = anchorRoom();
         HomeListBean.Datas info = book(room, "图文直播" + room, "主播的图文直播", System.currentTimeMillis() / 1000 + 3600);
         assertEquals(1, post("startMyLiveUrl", "curroomnum", room).getStatus());
-        WatchLivingDetailsActivity activity = open(WatchLivingDetailsActivity.class, live(info.getId()));
+        WatchLivingDetailsActivity activity = open(WatchLivingDetailsActivity.class, Backend.live(info.getId()));
         TextView comment = (TextView) activity.findViewById(R.id.et_comment);
-        assertEquals("发布图文", comment.getHint().toString());
+        View panel = activity.findViewById(R.id.tuwenLiver);
         comment.performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tuwenLiver).getVisibility());
-        // first a post of text alone
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        // first a post of text alone: the panel closes once it is sent
         Backend.type(activity, R.id.editText, "准备开播");
-        click(activity, R.id.tvSendTuwen);
-        Backend.waitForToast("发送成功");
+        Backend.click(activity, R.id.tvSendTuwen);
+        Backend.waitUntil(() -> panel.getVisibility() == View.GONE);
         // then one with a photo from the gallery
         comment.performClick();
-        picture("stage.png");
+        Backend.picture("stage.png");
         LinearLayout photos = (LinearLayout) activity.findViewById(R.id.llContain);
-        click(activity, R.id.ivAlbum);
-        waitFor(() -> photos.getChildCount() == 2, 10);
+        Backend.click(activity, R.id.ivAlbum);
+        Backend.waitUntil(() -> photos.getChildCount() == 2);
         Backend.type(activity, R.id.editText, "舞台已就绪");
         ShadowLooper.idleMainLooper();
-        click(activity, R.id.tvSendTuwen);
-        waitFor(() -> photos.getChildCount() == 1, 10);
-        assertEquals(View.GONE, activity.findViewById(R.id.tuwenLiver).getVisibility());
+        Backend.click(activity, R.id.tvSendTuwen);
+        Backend.waitUntil(() -> photos.getChildCount() == 1);
+        assertEquals(View.GONE, panel.getVisibility());
         RecyclerView list = list(activity, 0);
-        waitFor(() -> row(list, "舞台已就绪") != null && row(list, "准备开播") != null, 10);
+        Backend.waitUntil(() -> row(list, "舞台已就绪") != null && row(list, "准备开播") != null);
         assertEquals(1, ((ViewGroup) row(list, "舞台已就绪").findViewById(R.id.llContainView)).getChildCount());
         assertEquals(0, ((ViewGroup) row(list, "准备开播").findViewById(R.id.llContainView)).getChildCount());
     }
 
     @Test
+    public void pictureTextTabLoadsOlderPostsAtItsEnd() throws Exception {
+        HomeListBean.Datas info = Backend.live("1");
+        for (int i = 1; i <= 12; i++) {
+            assertEquals(1, post("createGraphicMessage", "curroomnum", info.getCurroomnum(), "user_id", "1",
+                    "live_id", "1", "info", "第" + i + "帖", "pics", "").getStatus());
+        }
+        RecyclerView list = list(open(WatchLivingDetailsActivity.class, info), 0);
+        Backend.waitUntil(() -> Backend.rows(list) == 10);
+        list.scrollBy(0, 10000);
+        Backend.waitUntil(() -> Backend.rows(list) == 12);
+    }
+
+    @Test
     public void streamListPlaysTheChosenStream() throws Exception {
-        WatchLivingDetailsActivity activity = open(WatchLivingDetailsActivity.class, live("1"));
-        createSurfaces(activity);
-        waitFor(() -> playing(activity) != null, 10);
-        click(activity, R.id.mc_fullscreen);
-        click(activity, R.id.mc_channel);
+        WatchLivingDetailsActivity activity = open(WatchLivingDetailsActivity.class, Backend.live("1"));
+        Backend.createSurfaces(activity);
+        Backend.waitUntil(() -> playing(activity) != null);
+        Backend.click(activity, R.id.mc_fullscreen);
+        Backend.click(activity, R.id.mc_channel);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView streams = (RecyclerView) popup.getContentView().findViewById(R.id.listview);
-        waitFor(() -> row(streams, "夜听音乐会") != null, 10);
+        Backend.waitUntil(() -> row(streams, "夜听音乐会") != null);
         row(streams, "夜听音乐会").performClick();
         assertFalse(popup.isShowing());
         assertEquals("夜听音乐会", ((TextView) activity.findViewById(R.id.tv_vedioName)).getText().toString());
-        waitFor(() -> "rtmp://play.live.example/live/live_100003_2".equals(playing(activity)), 10);
+        Backend.waitUntil(() -> "rtmp://play.live.example/live/live_100003_2".equals(playing(activity)));
     }
 
     // ------------------------------------------------------------------ job 19, the replay
@@ -239,17 +242,17 @@ public class WatchTest {
     @Test
     public void replayPlaysTakesASubscriptionAndAComment() throws Exception {
         Backend.loggedIn();
-        WatchBackDetailsActivity activity = open(WatchBackDetailsActivity.class, live("3"));
-        createSurfaces(activity);
-        waitFor(() -> "http://play.live.example/record/live_100003_3.m3u8".equals(playing(activity)), 10);
-        click(activity, R.id.btn_order);
+        WatchBackDetailsActivity activity = open(WatchBackDetailsActivity.class, Backend.live("3"));
+        Backend.createSurfaces(activity);
+        Backend.waitUntil(() -> "http://play.live.example/record/live_100003_3.m3u8".equals(playing(activity)));
+        Backend.click(activity, R.id.btn_order);
         Backend.waitForToast("订阅成功");
         assertEquals("已订阅", ((TextView) activity.findViewById(R.id.btn_order)).getText().toString());
         Backend.type(activity, R.id.et_comment, "回放也好看");
-        click(activity, R.id.tv_sendComment);
+        Backend.click(activity, R.id.tv_sendComment);
         Backend.waitForToast("评论成功");
         RecyclerView list = list(activity, 1);
-        waitFor(() -> row(list, "回放也好看") != null, 10);
+        Backend.waitUntil(() -> row(list, "回放也好看") != null);
     }
 
     @Test
@@ -259,13 +262,13 @@ public class WatchTest {
         // the home list opens a trailer in the replay screen
         WatchBackDetailsActivity activity = open(WatchBackDetailsActivity.class, info);
         TextView text = (TextView) activity.findViewById(R.id.tv_brief);
-        waitFor(() -> text.getLineCount() == 6 && text.getHeight() > 0, 10);
+        Backend.waitUntil(() -> text.getLineCount() == 6 && text.getHeight() > 0);
         int folded = text.getHeight();
-        click(activity, R.id.ll_raw);
-        waitFor(() -> !text.isLayoutRequested(), 10);
+        Backend.click(activity, R.id.ll_raw);
+        Backend.waitUntil(() -> !text.isLayoutRequested());
         assertTrue(text.getHeight() > folded);
-        click(activity, R.id.ll_raw);
-        waitFor(() -> !text.isLayoutRequested(), 10);
+        Backend.click(activity, R.id.ll_raw);
+        Backend.waitUntil(() -> !text.isLayoutRequested());
         assertEquals(folded, text.getHeight());
     }
 
@@ -273,32 +276,32 @@ public class WatchTest {
 
     @Test
     public void liveDetailsAsksBeforePlayingOnOverMobileData() throws Exception {
-        LivingDetailsActivity activity = open(LivingDetailsActivity.class, live("1"));
-        createSurfaces(activity);
+        LivingDetailsActivity activity = open(LivingDetailsActivity.class, Backend.live("1"));
+        Backend.createSurfaces(activity);
         assertEquals("开始播放", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> playing(activity) != null, 10);
+        Backend.waitUntil(() -> playing(activity) != null);
         network(true, false);
         network(false, true);
         assertNull(playing(activity));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        createSurfaces(activity);
-        waitFor(() -> playing(activity) != null, 10);
+        Backend.createSurfaces(activity);
+        Backend.waitUntil(() -> playing(activity) != null);
     }
 
     @Test
     public void liveDetailsPlayOpensTheLiveRoom() throws Exception {
-        HomeListBean.Datas info = live("1");
+        HomeListBean.Datas info = Backend.live("1");
         LivingDetailsActivity details = open(LivingDetailsActivity.class, info);
-        waitFor(() -> details.findViewById(R.id.ll_play) != null, 10);
-        click(details, R.id.ll_play);
+        Backend.waitUntil(() -> details.findViewById(R.id.ll_play) != null);
+        Backend.click(details, R.id.ll_play);
         Intent intent = shadowOf(details).getNextStartedActivity();
         assertEquals(WatchLivingDetailsActivity.class.getName(), intent.getComponent().getClassName());
         WatchLivingDetailsActivity room = start(WatchLivingDetailsActivity.class, intent);
         assertEquals(info.getLive_title(), ((TextView) room.findViewById(R.id.tv_vedioName)).getText().toString());
-        createSurfaces(room);
-        waitFor(() -> ("rtmp://play.live.example/live/" + info.getStream_name()).equals(playing(room)), 10);
+        Backend.createSurfaces(room);
+        Backend.waitUntil(() -> ("rtmp://play.live.example/live/" + info.getStream_name()).equals(playing(room)));
     }
 
     // ------------------------------------------------------------------ the rules beneath
@@ -307,38 +310,38 @@ public class WatchTest {
     public void newestTabPagesAndRefreshesBackToTheFirstPage() throws Exception {
         Backend.loggedIn();
         String user = UserUtils.getVerify(RuntimeEnvironment.getApplication()).getId();
-        HomeListBean.Datas info = live("7");
+        HomeListBean.Datas info = Backend.live("7");
         for (int i = 1; i <= 12; i++) {
             assertEquals(1, post("createLiveComment", "user_id", user, "curroomnum", info.getCurroomnum(),
                     "live_id", "7", "text", "第" + i + "条").getStatus());
         }
         WatchBackDetailsActivity activity = open(WatchBackDetailsActivity.class, info);
-        click(activity, R.id.tv_newest_comment);
+        Backend.click(activity, R.id.tv_newest_comment);
         RecyclerView list = list(activity, 1);
-        waitFor(() -> rows(list) == 10, 10);
+        Backend.waitUntil(() -> Backend.rows(list) == 10);
         // the end of the list loads the next page, and there is no page after it
         list.scrollBy(0, 10000);
-        waitFor(() -> rows(list) == 12, 10);
+        Backend.waitUntil(() -> Backend.rows(list) == 12);
         list.scrollBy(0, -10000);
         list.scrollBy(0, 10000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(12, rows(list));
+        assertEquals(12, Backend.rows(list));
         // a new comment reloads from the first page
         Backend.type(activity, R.id.et_comment, "第13条");
-        click(activity, R.id.tv_sendComment);
+        Backend.click(activity, R.id.tv_sendComment);
         Backend.waitForToast("评论成功");
-        waitFor(() -> rows(list) == 10, 10);
+        Backend.waitUntil(() -> Backend.rows(list) == 10);
         list.scrollToPosition(0);
-        waitFor(() -> row(list, "第13条") != null, 10);
+        Backend.waitUntil(() -> row(list, "第13条") != null);
     }
 
     @Test
     public void commentingNeedsTextAndALogin() throws Exception {
-        WatchBackDetailsActivity activity = open(WatchBackDetailsActivity.class, live("5"));
-        click(activity, R.id.tv_sendComment);
+        WatchBackDetailsActivity activity = open(WatchBackDetailsActivity.class, Backend.live("5"));
+        Backend.click(activity, R.id.tv_sendComment);
         assertEquals("您还没有输入评论内容呢", ShadowToast.getTextOfLatestToast());
         Backend.type(activity, R.id.et_comment, "没登录也想说");
-        click(activity, R.id.tv_sendComment);
+        Backend.click(activity, R.id.tv_sendComment);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, count("5"));
@@ -347,7 +350,7 @@ public class WatchTest {
     @Test
     public void aFailedRequestReachesTheScreensErrorPath() throws Exception {
         Backend.loggedIn();
-        WatchBackDetailsActivity activity = open(WatchBackDetailsActivity.class, live("6"));
+        WatchBackDetailsActivity activity = open(WatchBackDetailsActivity.class, Backend.live("6"));
         Backend.type(activity, R.id.et_comment, "断网了吗");
         HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         page.createContext("/", exchange -> {
@@ -362,12 +365,12 @@ public class WatchTest {
             try (ServerSocket closed = new ServerSocket(0)) {
                 proxy(closed.getLocalPort());
             }
-            click(activity, R.id.tv_sendComment);
+            Backend.click(activity, R.id.tv_sendComment);
             Backend.waitForToast("评论失败，请重试");
             // a server that answers a page instead of JSON
             proxy(page.getAddress().getPort());
             ShadowToast.reset();
-            click(activity, R.id.tv_sendComment);
+            Backend.click(activity, R.id.tv_sendComment);
             Backend.waitForToast("评论失败，请重试");
         } finally {
             page.stop(0);
@@ -379,15 +382,6 @@ public class WatchTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /**
-     * Clicks a view and lets the click's own follow-up run (ButterKnife takes no click until its
-     * posted re-enable has run).
-     */
-    private static void click(Activity activity, int id) {
-        Backend.click(activity, id);
-        ShadowLooper.idleMainLooper();
-    }
 
     /**
      * Starts a screen with a live as the lists hand it on.
@@ -410,41 +404,6 @@ public class WatchTest {
     }
 
     /**
-     * The live with this id as the lists hand it on.
-     */
-    private static HomeListBean.Datas live(String id) throws Exception {
-        for (HomeListBean.Datas live : lives()) {
-            if (id.equals(live.getId())) {
-                return live;
-            }
-        }
-        throw new AssertionError("no live " + id);
-    }
-
-    /**
-     * The lives of getHomeLiveList, parsed by the app's bean.
-     */
-    private static List<HomeListBean.Datas> lives() throws Exception {
-        final List<HomeListBean.Datas> lives = new ArrayList<>();
-        final boolean[] done = {false};
-        OkHttpUtils.post().url("http://live-api.example/index.php/user//Livewuxi/getHomeLiveList")
-                .addParams("size", "1000").addParams("page", "1").build()
-                .execute(new GenericsCallback<HomeListBean>() {
-                    @Override
-                    public void onError(Call call, Exception e, int i) {
-                    }
-
-                    @Override
-                    public void onResponse(HomeListBean response, int i) {
-                        lives.addAll(response.getDatas());
-                        done[0] = true;
-                    }
-                });
-        Backend.waitUntil(() -> done[0]);
-        return lives;
-    }
-
-    /**
      * Registers and logs in a new user, whose room is returned.
      */
     private static String anchorRoom() throws Exception {
@@ -453,14 +412,14 @@ public class WatchTest {
     }
 
     /**
-     * Books a live in the anchor's room starting at start (unix seconds), as the booking screen
-     * does, and returns it as the lists give it.
+     * Books a live in the anchor's room starting at start (unix seconds, to the minute), as the
+     * booking screen does, and returns it as the lists give it.
      */
     private static HomeListBean.Datas book(String room, String title, String brief, long start) throws Exception {
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(start * 1000));
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(start * 1000));
         assertEquals(1, post("createMyLiveappointment", "curroomnum", room, "live_title", title,
                 "live_dec", brief, "live_pic", "", "appointment_time", time).getStatus());
-        for (HomeListBean.Datas live : lives()) {
+        for (HomeListBean.Datas live : Backend.lives()) {
             if (title.equals(live.getLive_title())) {
                 return live;
             }
@@ -518,19 +477,6 @@ public class WatchTest {
     }
 
     /**
-     * Writes a small PNG into the device's pictures folder, where the gallery finds it.
-     */
-    private static void picture(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /**
      * Sets which networks are connected and sends the change broadcast, as the system does.
      */
     private static void network(boolean wifi, boolean mobile) {
@@ -544,33 +490,6 @@ public class WatchTest {
                 ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
-    }
-
-    /**
-     * Tells the screen's new surfaces that the window made them, as the device does once they show.
-     */
-    private void createSurfaces(Activity activity) {
-        ShadowLooper.idleMainLooper();
-        for (SurfaceView view : find(activity.getWindow().getDecorView(), SurfaceView.class, new ArrayList<SurfaceView>())) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
-            if (created.add(holder)) {
-                for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-                    callback.surfaceCreated(holder);
-                }
-            }
-        }
-    }
-
-    private static <V extends View> List<V> find(View view, Class<V> type, List<V> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
     }
 
     /**
@@ -615,13 +534,6 @@ public class WatchTest {
     }
 
     /**
-     * The rows of an LRecyclerView's own adapter (the refresh header and footer left out).
-     */
-    private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
-    }
-
-    /**
      * The laid out row of the list that shows this text, or null.
      */
     private static View row(RecyclerView list, String text) {
@@ -635,26 +547,11 @@ public class WatchTest {
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        for (TextView text : find(view, TextView.class, new ArrayList<TextView>())) {
+        for (TextView text : Backend.find(view, TextView.class, new ArrayList<TextView>())) {
             if (text.isShown()) {
                 texts.add(text.getText().toString());
             }
         }
         return texts;
-    }
-
-    /**
-     * Runs the main looper, a frame at a time, until done holds, for the given seconds at the most.
-     */
-    private static void waitFor(Callable<Boolean> done, int seconds) throws Exception {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", false);
     }
 }

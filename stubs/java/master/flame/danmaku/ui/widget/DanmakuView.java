@@ -81,8 +81,7 @@ public class DanmakuView extends View {
 
     /** Milliseconds since start(), 0 before it. */
     public long getCurrentTime() {
-        timer.currMillisecond = started ? SystemClock.uptimeMillis() - startTime : 0;
-        return timer.currMillisecond;
+        return started ? SystemClock.uptimeMillis() - startTime : 0;
     }
 
     public void addDanmaku(BaseDanmaku item) {

@@ -17,9 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bridarex.library.Utils.DateTimeUtils;
 import com.zalsalin.always.wxliving.R;
-
-import java.util.Locale;
 
 /**
  * Control overlay of the player: back, name and type on top; play/pause, rewind/fast forward,
@@ -103,7 +102,7 @@ public class MediaController extends FrameLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && mPlayer != null) {
-                    mCurrentTime.setText(stringForTime(mPlayer.getDuration() * progress / 1000L));
+                    mCurrentTime.setText(DateTimeUtils.formatLongToHH_MM_SS(mPlayer.getDuration() * progress / 1000L));
                 }
             }
 
@@ -236,7 +235,7 @@ public class MediaController extends FrameLayout {
     public void setVedioType(int type) {
         mVedioType = type;
         boolean live = type == LIVE;
-        mVedioTypeText.setText(live ? "\u76f4\u64ad" : "\u56de\u653e");
+        mVedioTypeText.setText(live ? "直播" : "回放");
         mProgressBar.setVisibility(live ? View.GONE : View.VISIBLE);
         mSpace.setVisibility(live ? View.VISIBLE : View.GONE);
         int fastForward = !live && mUseFastForward ? View.VISIBLE : View.GONE;
@@ -316,22 +315,8 @@ public class MediaController extends FrameLayout {
         long duration = mPlayer.getDuration();
         mProgress.setProgress(duration > 0 ? (int) (1000L * position / duration) : 0);
         mProgress.setSecondaryProgress(mPlayer.getBufferPercentage() * 10);
-        mEndTime.setText(stringForTime(duration));
-        mCurrentTime.setText(stringForTime(position));
-    }
-
-    /**
-     * "mm:ss", or "h:mm:ss" from an hour on.
-     */
-    private String stringForTime(long timeMs) {
-        long totalSeconds = timeMs / 1000;
-        long seconds = totalSeconds % 60;
-        long minutes = (totalSeconds / 60) % 60;
-        long hours = totalSeconds / 3600;
-        if (hours > 0) {
-            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
-        }
-        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
+        mEndTime.setText(DateTimeUtils.formatLongToHH_MM_SS(duration));
+        mCurrentTime.setText(DateTimeUtils.formatLongToHH_MM_SS(position));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.zalsalin.always.wxliving.BaseActivity;
 import com.zalsalin.always.wxliving.R;
+import com.zalsalin.always.wxliving.utils.Constants;
 
 /**
  * Edits one text of the user's profile. Extras: "edit_type" (1004 signature, 1005 job) and
@@ -13,11 +14,6 @@ import com.zalsalin.always.wxliving.R;
  * result code, which is what PersionalInfoActivity tests; going back returns nothing.
  */
 public class EditTextInfoActivity extends BaseActivity {
-
-    public static final String EDIT_TYPE = "edit_type";
-    public static final String INFO = "info";
-    public static final int EDIT_QIANMING = 1004;
-    public static final int EDIT_JOB = 1005;
 
     private EditText etInfo;
     private int editType;
@@ -29,7 +25,7 @@ public class EditTextInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        editType = getIntent().getIntExtra(EDIT_TYPE, 0);
+        editType = getIntent().getIntExtra(PersionalInfoActivity.EDIT_TYPE, 0);
         etInfo = (EditText) findViewById(R.id.et_info);
         findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,8 +37,8 @@ public class EditTextInfoActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        setTitle(editType == EDIT_JOB ? "\u804c\u4e1a" : "\u4e2a\u6027\u7b7e\u540d");
-        String info = getIntent().getStringExtra(INFO);
+        setTitle(editType == PersionalInfoActivity.EDIT_JOB_CODE ? "职业" : "个性签名");
+        String info = getIntent().getStringExtra(Constants.INFO);
         if (info != null) {
             etInfo.setText(info);
             etInfo.setSelection(info.length());
@@ -51,7 +47,7 @@ public class EditTextInfoActivity extends BaseActivity {
 
     private void save() {
         Intent data = new Intent();
-        data.putExtra(INFO, etInfo.getText().toString());
+        data.putExtra(Constants.INFO, etInfo.getText().toString());
         setResult(editType, data);
         finish();
     }

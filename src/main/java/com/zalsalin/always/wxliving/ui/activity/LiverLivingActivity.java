@@ -2,7 +2,9 @@ package com.zalsalin.always.wxliving.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.support.v4.app.ActivityCompat;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.bridarex.library.Utils.LogUtils;
 import com.zalsalin.always.wxliving.BaseActivity;
 import com.zalsalin.always.wxliving.R;
+import com.zalsalin.always.wxliving.permission.PermissionsChecker;
 
 /**
  * The anchor's broadcast screen: the preview of the chosen camera and the address the broadcast
@@ -23,6 +26,7 @@ public class LiverLivingActivity extends BaseActivity {
 
     private Camera camera;
     private int cameraFacing;
+    private SurfaceHolder surfaceHolder;
 
     @Override
     protected int getLayoutId() {
@@ -36,7 +40,10 @@ public class LiverLivingActivity extends BaseActivity {
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                openCamera(holder);
+                surfaceHolder = holder;
+                if (!new PermissionsChecker(LiverLivingActivity.this).lacksPermissions(android.Manifest.permission.CAMERA)) {
+                    openCamera(holder);
+                }
             }
 
             @Override
@@ -45,9 +52,24 @@ public class LiverLivingActivity extends BaseActivity {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
+                surfaceHolder = null;
                 releaseCamera();
             }
         });
+        if (new PermissionsChecker(this).lacksPermissions(android.Manifest.permission.CAMERA)) {
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 0);
+        }
+    }
+
+    /**
+     * The preview opens once the camera is granted, on the surface made meanwhile.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && surfaceHolder != null) {
+            openCamera(surfaceHolder);
+        }
     }
 
     @Override

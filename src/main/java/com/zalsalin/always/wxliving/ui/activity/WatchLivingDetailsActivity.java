@@ -196,7 +196,11 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                 sendDanma(danmu);
             }
         });
-
+        // one danmaku poll a room, though a live that counted down comes here twice
+        if (polling) {
+            return;
+        }
+        polling = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -214,6 +218,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
     }
 
     boolean showDanmaku = true;
+    private boolean polling;
 
     private void sendDanma(String texts) {
         if (UserUtils.isLogin(mActivity)) {

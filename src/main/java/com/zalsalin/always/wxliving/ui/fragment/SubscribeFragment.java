@@ -123,6 +123,7 @@ public class SubscribeFragment extends BaseFragment{
 
     private void getOrderList(){
         if (FastUtils.isNull(UserUtils.getVerify(mContext).getId())){
+            listview.setDone();
             return;
         }
         if (currentType==ORDER_SPECIAL){

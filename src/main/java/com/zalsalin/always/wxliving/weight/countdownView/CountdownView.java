@@ -86,7 +86,7 @@ public class CountdownView extends TextView {
         long minutes = seconds % 3600 / 60;
         long secs = seconds % 60;
         String time = String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, secs);
-        setText(days > 0 ? days + "\u5929 " + time : time);
+        setText(days > 0 ? days + "天 " + time : time);
     }
 
     /**

@@ -90,6 +90,7 @@ public class VedioPlayblack_LiveroomFragment extends BaseFragment {
         listview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                getTuwenLiver();
             }
         });
         listview.addOnScrollListener(new RecyclerView.OnScrollListener() {
