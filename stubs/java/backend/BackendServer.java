@@ -9,8 +9,12 @@
  * /data/upload/ and a plain news page at /index.php/News/info/object_id/<id>.
  * The seed records come from stubs/backend-seed.json; its pictures are drawn at start. Place names
  * (profile_edit's address_full_name) come from the app's own place data, res/raw/lib_address.json.
+ * The calls that carry passwords go over https: a second port is the tunnel for the JVM's https
+ * proxy setting, which ends TLS with a self-signed certificate for their hosts (made once with the
+ * JDK's keytool in target/backend.p12, password "backend", also the app's trust store here) and hands
+ * the plain request on to the same server.
  * It does not send SMS (it prints each code and keeps it, see lastCode), stream video
- * (play and push addresses are made up from the stream name), keep anything on disk or speak https.
+ * (play and push addresses are made up from the stream name) or keep records on disk.
  */
 package backend;
 
@@ -29,14 +33,18 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,6 +65,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class BackendServer {
 
@@ -68,6 +79,7 @@ public class BackendServer {
 
     private static HttpServer server;
     private static int runningPort;
+    private static int tunnelPort;
     private static int lastId = 1000;
 
     private static final List<Map<String, Object>> users = new ArrayList<>();
@@ -92,8 +104,9 @@ public class BackendServer {
     private static final Map<String, String> places = new HashMap<>();
 
     /**
-     * Starts the server once, on the given port (0 = any free one), and answers the port it
-     * listens on; later calls answer the running port.
+     * Starts the server once, on the given port (0 = any free one), and its https tunnel on the
+     * next one (or any free one), and answers the port it listens on; later calls answer the
+     * running port.
      */
     public static synchronized int start(int port) {
         if (server != null) {
@@ -118,8 +131,9 @@ public class BackendServer {
             }));
             server.start();
             runningPort = server.getAddress().getPort();
+            tunnelPort = tunnel(port == 0 ? 0 : port + 1, runningPort);
             return runningPort;
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException("backend stand-in could not start", e);
         }
     }
@@ -127,7 +141,12 @@ public class BackendServer {
     /** Port from args[0] (default 8099); prints the port it listens on. */
     public static void main(String[] args) {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
-        System.out.println("Backend stand-in listening on 127.0.0.1:" + port);
+        System.out.println("Backend stand-in listening on 127.0.0.1:" + port + ", https tunnel on 127.0.0.1:" + tunnelPort);
+    }
+
+    /** The port of the https tunnel, for the https proxy setting. */
+    public static int httpsPort() {
+        return tunnelPort;
     }
 
     /** The last SMS code made for this mobile, or null. */
@@ -135,6 +154,91 @@ public class BackendServer {
         synchronized (LOCK) {
             return codes.get(mobile);
         }
+    }
+
+    // ---------------------------------------------------------------- HTTPS
+
+    /**
+     * Listens on port for CONNECT host:443, answers it, ends TLS on that connection and hands it on
+     * to the server on plainPort; answers the port it listens on.
+     */
+    private static int tunnel(int port, final int plainPort) throws Exception {
+        File store = new File("target/backend.p12");
+        if (!store.exists()) {
+            store.getParentFile().mkdirs();
+            new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "backend", "-keyalg", "EC", "-validity", "3650", "-dname", "CN=backend",
+                    "-ext", "SAN=dns:api.example,dns:live-api.example,dns:live.example,dns:service.example",
+                    "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "backend")
+                    .inheritIO().start().waitFor();
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, "backend".toCharArray());
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, "backend".toCharArray());
+        final SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(factory.getKeyManagers(), null, null);
+        final ServerSocket listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        daemon(new Runnable() {
+            @Override
+            public void run() {
+                while (true) {
+                    try {
+                        Socket client = listener.accept();
+                        InputStream in = client.getInputStream();
+                        StringBuilder head = new StringBuilder();
+                        int c;
+                        while (!head.toString().endsWith("\r\n\r\n") && (c = in.read()) >= 0) {
+                            head.append((char) c);
+                        }
+                        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(client, null, client.getPort(), true);
+                        secure.setUseClientMode(false);
+                        Socket plain = new Socket(InetAddress.getLoopbackAddress(), plainPort);
+                        pipe(secure, plain);
+                        pipe(plain, secure);
+                    } catch (IOException e) {
+                        // that connection is lost; the next one is served
+                    }
+                }
+            }
+        });
+        return listener.getLocalPort();
+    }
+
+    /** Copies from's input to to's output until either ends, then closes both. */
+    private static void pipe(final Socket from, final Socket to) {
+        daemon(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    InputStream in = from.getInputStream();
+                    OutputStream out = to.getOutputStream();
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) > 0) {
+                        out.write(buf, 0, n);
+                        out.flush();
+                    }
+                } catch (IOException e) {
+                    // the other side closed
+                }
+                try {
+                    from.close();
+                    to.close();
+                } catch (IOException e) {
+                    // already closed
+                }
+            }
+        });
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "backend-tls");
+        t.setDaemon(true);
+        t.start();
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -508,7 +612,7 @@ public class BackendServer {
                         }
                     }
                 }
-                return every(newsViews(sorted(list, "post_date", true)));
+                return r.has("page") ? paged(newsViews(sorted(list, "post_date", true)), r) : every(newsViews(sorted(list, "post_date", true)));
             }
 
             // watching
@@ -950,7 +1054,7 @@ public class BackendServer {
         return m;
     }
 
-    /** Every row, for the searches, whose callers send no page: count = the rows sent. */
+    /** Every row, for a search whose caller sends no page: count = the rows sent. */
     private static Map<String, Object> every(List<Map<String, Object>> all) {
         return with(with(ok("请求成功"), "count", all.size()), "datas", all);
     }

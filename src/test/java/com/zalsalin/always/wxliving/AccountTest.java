@@ -47,6 +47,8 @@ public class AccountTest {
     public void registerThenLogInStoresTheUser() throws Exception {
         String phone = Backend.register("secret1");
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        // the password goes over https
+        Backend.plainHttp(false);
         LoginActivity activity = Backend.login(phone, "secret1");
         Backend.waitUntil(activity::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -68,7 +70,8 @@ public class AccountTest {
     public void registerChecksTheCode() throws Exception {
         RegiestActivity activity = Backend.open(RegiestActivity.class);
         String phone = Backend.newPhone();
-        Backend.type(activity, R.id.et_username, phone);
+        Backend.type(activity, R.id.et_username, "runner");
+        Backend.type(activity, R.id.et_phone, phone);
         Backend.type(activity, R.id.et_password, "secret1");
         Backend.click(activity, R.id.btn_sure);
         assertEquals("请先获取手机验证码", ShadowToast.getTextOfLatestToast());
@@ -89,6 +92,7 @@ public class AccountTest {
         Backend.click(activity, R.id.btn_getVerifycode);
         Backend.waitUntil(() -> BackendServer.lastCode(phone) != null && !activity.findViewById(R.id.btn_getVerifycode).isEnabled());
         Backend.type(activity, R.id.et_code, BackendServer.lastCode(phone));
+        Backend.plainHttp(false);
         Backend.type(activity, R.id.et_password, "secret2");
         Backend.type(activity, R.id.et_password_again, "secret3");
         Backend.click(activity, R.id.btn_sure);
@@ -105,6 +109,7 @@ public class AccountTest {
     @Test
     public void changePasswordLogsOutAndOpensLogin() throws Exception {
         String phone = Backend.loggedIn();
+        Backend.plainHttp(false);
         ChangePasswordActivity activity = Backend.open(ChangePasswordActivity.class);
         Backend.type(activity, R.id.et_oldpassword, "wrong");
         Backend.type(activity, R.id.et_newpassword, "secret2");

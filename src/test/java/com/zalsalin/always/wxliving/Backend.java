@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -54,7 +55,8 @@ import backend.BackendServer;
 public final class Backend {
 
     /**
-     * Also clears what outlives a test in this JVM and would hold up the next one: ButterKnife's
+     * Reaches it over https too, trusting its certificate, as the app's password calls do. Also
+     * clears what outlives a test in this JVM and would hold up the next one: ButterKnife's
      * click guard, shut by a click whose reopening the ended test's looper dropped, and Glide's
      * instance with loads left unfinished.
      */
@@ -68,6 +70,21 @@ public final class Backend {
         int port = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(BackendServer.httpsPort()));
+        System.setProperty("javax.net.ssl.trustStore", "target/backend.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+    }
+
+    /**
+     * Lets plain http reach the stand-in, or shuts it out (the app's kept connections closed, the
+     * proxy setting at a closed port), so that only what goes over https gets there.
+     */
+    static void plainHttp(boolean on) throws Exception {
+        OkHttpUtils.getClient().connectionPool().evictAll();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(on ? BackendServer.start(0) : closed.getLocalPort()));
+        }
     }
 
     private static int phones = 0;
@@ -200,11 +217,13 @@ public final class Backend {
         TextView codeButton = (TextView) activity.findViewById(R.id.btn_getVerifycode);
         waitUntil(() -> !codeButton.isEnabled());
         assertTrue(codeButton.getText().toString().endsWith("秒后重试"));
-        type(activity, R.id.et_username, phone);
+        type(activity, R.id.et_username, "runner");
         type(activity, R.id.et_password, password);
         type(activity, R.id.et_verfycode, BackendServer.lastCode(phone));
+        plainHttp(false);
         click(activity, R.id.btn_sure);
         waitUntil(activity::isFinishing);
+        plainHttp(true);
         return phone;
     }
 

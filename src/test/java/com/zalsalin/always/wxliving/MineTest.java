@@ -188,6 +188,12 @@ public class MineTest {
         assertEquals("男", shown(again, R.id.tv_sex));
         assertEquals("1990-5-20", shown(again, R.id.tv_age));
         assertEquals("上海市-上海市-黄浦区", shown(again, R.id.tv_area));
+        // a change that doesn't reach the server is told and not shown
+        Backend.plainHttp(false);
+        Backend.click(again, R.id.ll_sex);
+        ((ListView) popup().findViewById(R.id.lib_listview)).getChildAt(2).performClick();
+        Backend.waitForToast("修改失败，请重试");
+        assertEquals("男", shown(again, R.id.tv_sex));
     }
 
     /**
@@ -201,12 +207,15 @@ public class MineTest {
         Drawable camera = cover.getDrawable();
         Backend.click(activity, R.id.iv_upload);
         Backend.waitUntil(() -> cover.getDrawable() != camera && cover.getDrawable() != null);
+        // a title without a time is refused before anything is sent
+        Backend.type(activity, R.id.et_title, title);
+        Backend.click(activity, R.id.btn_sure);
+        assertEquals("请选择开播时间", ShadowToast.getTextOfLatestToast());
         Backend.click(activity, R.id.tv_time);
         popup().findViewById(R.id.lib_tv_confirm).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(20, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.type(activity, R.id.et_title, title);
         Backend.type(activity, R.id.et_brief, "简介：" + title);
         Backend.click(activity, R.id.btn_sure);
         Backend.waitUntil(activity::isFinishing);

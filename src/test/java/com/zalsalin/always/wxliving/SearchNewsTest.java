@@ -112,12 +112,12 @@ public class SearchNewsTest {
     public void newsListLoadsMoreUntilTheCount() throws Exception {
         NewsHomeActivity activity = Backend.open(NewsHomeActivity.class);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
-        // all categories: a page of 10 of the 12 articles
+        // all categories: a page of 10 of the 19 articles
         waitForRows(list, 3 + 10);
         layOut(list);
         list.scrollBy(0, 100000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        waitForRows(list, 3 + 12);
+        waitForRows(list, 3 + 19);
         layOut(list);
         // the count is reached: no page is asked for any more
         list.scrollBy(0, 100000);
@@ -132,14 +132,20 @@ public class SearchNewsTest {
         layOut(types);
         types.findViewHolderForAdapterPosition(0).itemView.performClick();
         NewsSearchActivity activity = openNext(home, NewsSearchActivity.class);
-        Backend.type(activity, R.id.et_content, "马拉松");
+        Backend.type(activity, R.id.et_content, "开");
         ((TextView) activity.findViewById(R.id.et_content)).onEditorAction(0);
         NewsSearchResultActivity result = openNext(activity, NewsSearchResultActivity.class);
         RecyclerView list = (RecyclerView) result.findViewById(R.id.listview);
-        waitForRows(list, 2 + 1);
+        // eleven hits: a page of ten, then the eleventh
+        waitForRows(list, 2 + 10);
         row(list, "城市马拉松今日开跑").performClick();
         Intent next = shadowOf(result).getNextStartedActivity();
         assertEquals("http://api.example/index.php/News/info/object_id/1", next.getStringExtra("info"));
+        list.scrollBy(0, 100000);
+        waitForRows(list, 2 + 11);
+        layOut(list);
+        list.scrollBy(0, 100000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

@@ -7,14 +7,14 @@ public class Constants {
     public static final String url_upload = "http://live.example/data/upload/";
     public static final String getNowLive = "http://live.example/index.php/user//Livenow/getNowLive";//首页数据
 
-    public static final String dologin = "http://live.example/index.php/user//Livewuxi/dologin";//登录
-    public static final String doregister = "http://live.example/index.php/user/Livewuxi/doregister";//注册
+    public static final String dologin = "https://live.example/index.php/user//Livewuxi/dologin";//登录
+    public static final String doregister = "https://live.example/index.php/user/Livewuxi/doregister";//注册
 
     public static final String getSlideLists = "http://live.example/index.php/user//Slidelive/getSlideLists";//首页轮播图
     public static final String getSlideApp = "http://live.example/index.php/user//Slidelive/getSlideApp";//轮播图APP端专享
 
     public static final String mobile_verify_sms = "http://live.example/index.php/user/Sendsms/mobile_verify_sms";//忘记密码点击发送验证码
-    public static final String do_mobile_forgot_password = "http://live.example/index.php/user/Livewuxi/do_mobile_forgot_password";//完成修改密码
+    public static final String do_mobile_forgot_password = "https://live.example/index.php/user/Livewuxi/do_mobile_forgot_password";//完成修改密码
 
     public static final String createMyLiveappointment = "http://live.example/index.php/user//Livenow/createMyLiveappointment";//创建预约
     public static final String getMyLiveUrl = "http://live.example/index.php/user//Livenow/getMyLiveUrl";//获取直播播放地址
@@ -46,7 +46,7 @@ public class Constants {
     public static final String anchorSubscription = "http://live.example/index.php/user/Livewuxi/anchorSubscription";//视频详情-订阅主播
     public static final String unanchorSubscription = "http://live.example/index.php/user/Livewuxi/unanchorSubscription";//视频详情-取消订阅主播
     public static final String anchorSubscriptionList = "http://live.example/index.php/user/Livewuxi/anchorSubscriptionList";//订阅主播列表
-    public static final String modify_password = "http://live.example/index.php/user/Livewuxi/modify_password";//修改密码
+    public static final String modify_password = "https://live.example/index.php/user/Livewuxi/modify_password";//修改密码
 
     public static final String getMyNoticeList = "http://live.example/index.php/user/Livewuxi/getMyNoticeList";//我的 -- 我的消息列表
     public static final String readMyNoticeOne = "http://live.example/index.php/user/Livewuxi/readMyNoticeOne";//我的 -- 消息点击接口

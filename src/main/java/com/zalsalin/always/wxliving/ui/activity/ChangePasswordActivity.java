@@ -72,7 +72,7 @@ public class ChangePasswordActivity extends BaseActivity {
             showToast("两次输入的密码不一致，请重新输入");
         } else {
             showProgressDialog("");
-            OkHttpUtils.post().url("http://service.example/index.php/user/Livewuxi/modify_password")
+            OkHttpUtils.post().url("https://service.example/index.php/user/Livewuxi/modify_password")
                     .addParams("userid", UserUtils.getVerify(mContext).getId())
                     .addParams("old_password", oldPassword)
                     .addParams("password", newPassword)

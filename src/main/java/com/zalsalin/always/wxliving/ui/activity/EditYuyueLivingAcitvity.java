@@ -103,8 +103,7 @@ public class EditYuyueLivingAcitvity extends BaseActivity {
 
 
     /**
-     * Checks the form before posting. The title is always required, and the brief is required only
-     * once a time has been chosen.
+     * Checks the form before posting: the title, the time and the brief are required, in that order.
      */
     private void gotoLiving() {
         String title = etTitle.getText().toString();
@@ -115,7 +114,8 @@ public class EditYuyueLivingAcitvity extends BaseActivity {
             return;
         }
         if (TextUtils.isEmpty(time)) {
-            // without a chosen time the brief is not required
+            showToast("请选择开播时间");
+            return;
         } else if (TextUtils.isEmpty(brief)) {
             showToast("请写写直播简介吧");
             return;

@@ -102,7 +102,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         }else{
             showProgressDialog("");
             OkHttpUtils.post()
-                    .url("http://api.example/index.php/user/Livewuxi/do_mobile_forgot_password")
+                    .url("https://api.example/index.php/user/Livewuxi/do_mobile_forgot_password")
                     .addParams("mobile", userName)
                     .addParams("password",password)
                     .addParams("verify_code", code)

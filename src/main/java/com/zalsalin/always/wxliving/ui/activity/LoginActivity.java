@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     private void login() {
         showProgressDialog("登录中");
         OkHttpUtils.post()
-                .url("http://live-api.example/index.php/user//Livewuxi/dologin")
+                .url("https://live-api.example/index.php/user//Livewuxi/dologin")
                 .addParams("username", etUsername.getText().toString())
                 .addParams("password", etPassword.getText().toString())
                 .build()

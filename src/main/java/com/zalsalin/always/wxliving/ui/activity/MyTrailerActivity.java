@@ -146,6 +146,7 @@ public class MyTrailerActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         // setDone must run on failure too, or the list stays in its loading state.
                         listview.setDone();
+                        showToast("加载失败，请重试");
                     }
 
                     @Override

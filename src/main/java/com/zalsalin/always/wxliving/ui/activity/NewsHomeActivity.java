@@ -186,7 +186,7 @@ public class NewsHomeActivity extends BaseActivity {
                 .execute(new GenericsCallback<NewsTypeBean>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast("加载失败，请重试");
                     }
 
                     @Override

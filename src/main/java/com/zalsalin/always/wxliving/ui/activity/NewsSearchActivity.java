@@ -59,7 +59,10 @@ public class NewsSearchActivity extends BaseActivity {
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                startSearch(etContent.getText().toString());
+                // a hardware Enter comes as key down and key up: search once
+                if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    startSearch(etContent.getText().toString());
+                }
                 // Returning false leaves the event unconsumed, so the default IME handling still
                 // runs after the search is launched.
                 return false;

@@ -78,8 +78,8 @@ public class NewsSearchResultActivity extends BaseActivity {
         });
         LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         listview.setAdapter(mLRecyclerViewAdapter);
-        // Refresh and load-more call the same request with only the keyword, so no page number is
-        // sent; whether the list is cleared depends solely on isRefresh.
+        // Refresh and load-more call the same request with the list's page index; whether the list
+        // is cleared depends solely on isRefresh.
         listview.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -146,7 +146,9 @@ public class NewsSearchResultActivity extends BaseActivity {
     private void getNewsList() {
         showProgressDialog("正在搜索");
         OkHttpUtils.post().url("http://api.example/index.php/user/Livenews/searchNewList")
-                .addParams("keyword", keyword).id(2).build().execute(new GenericsCallback<NewsBean>() {
+                .addParams("keyword", keyword)
+                .addParams("size", listview.getPageSize() + "")
+                .addParams("page", listview.getPageIndex() + "").id(2).build().execute(new GenericsCallback<NewsBean>() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

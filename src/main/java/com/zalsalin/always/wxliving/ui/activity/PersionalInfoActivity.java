@@ -212,6 +212,7 @@ public class PersionalInfoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hintProgressDialog();
+                showToast("加载失败，请重试");
             }
 
             @Override
@@ -283,12 +284,17 @@ public class PersionalInfoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hintProgressDialog();
+                showToast("修改失败，请重试");
+                updateUi(UserUtils.getVerify(mContext));
             }
 
             @Override
             public void onResponse(SimpleBean response, int id) {
                 if (response.getStatus() == 1) {
                     getUserInfo();
+                } else {
+                    showToast(response.getMsg());
+                    updateUi(UserUtils.getVerify(mContext));
                 }
                 hintProgressDialog();
             }

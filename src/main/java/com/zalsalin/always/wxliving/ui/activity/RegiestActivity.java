@@ -139,7 +139,7 @@ public class RegiestActivity extends BaseActivity {
             OkHttpUtils
                     .post()
                     .url(Constants.doregister)
-                    .addParams("mobile", userName)
+                    .addParams("mobile", phone)
                     .addParams("password", password)
                     .addParams("verify_code", code)
                     .build()

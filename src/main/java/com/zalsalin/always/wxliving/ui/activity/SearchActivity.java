@@ -49,7 +49,10 @@ public class SearchActivity extends BaseActivity {
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                goSearch(etContent.getText().toString());
+                // a hardware Enter comes as key down and key up: search once
+                if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    goSearch(etContent.getText().toString());
+                }
                 // Returning false leaves the default handling of the action to the editor.
                 return false;
             }
