@@ -2,6 +2,7 @@ package com.zalsalin.always.wxliving;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +179,16 @@ public class WatchTest {
     }
 
     @Test
+    public void closingTheRoomStopsItsDanmaku() throws Exception {
+        WatchLivingDetailsActivity activity = open(WatchLivingDetailsActivity.class, Backend.live("1"));
+        DanmakuView view = (DanmakuView) activity.findViewById(R.id.danmaku_view);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(view.getCurrentTime() > 0);
+        opened.remove(0).pause().stop().destroy();
+        assertEquals(0, view.getCurrentTime());
+    }
+
+    @Test
     public void anchorsPictureTextPostsShowInTheRoomTab() throws Exception {
         String room = anchorRoom();
         HomeListBean.Datas info = book(room, "图文直播" + room, "主播的图文直播", System.currentTimeMillis() / 1000 + 3600);
@@ -291,6 +302,24 @@ public class WatchTest {
     }
 
     @Test
+    public void playersOnAWifiOnlyDeviceStartAgainOnceWifiReturns() throws Exception {
+        LivingDetailsActivity details = open(LivingDetailsActivity.class, Backend.live("1"));
+        WatchBackDetailsActivity replay = open(WatchBackDetailsActivity.class, Backend.live("3"));
+        Backend.createSurfaces(details);
+        Backend.createSurfaces(replay);
+        Backend.waitUntil(() -> playing(details) != null && playing(replay) != null);
+        // no mobile radio: wifi drops and comes back
+        network(false, null);
+        network(true, null);
+        Backend.createSurfaces(details);
+        Backend.createSurfaces(replay);
+        Backend.waitUntil(() -> playing(details) != null && playing(replay) != null);
+        // a later broadcast on wifi leaves the new player playing
+        network(true, null);
+        assertNotNull(playing(replay));
+    }
+
+    @Test
     public void liveDetailsPlayOpensTheLiveRoom() throws Exception {
         HomeListBean.Datas info = Backend.live("1");
         LivingDetailsActivity details = open(LivingDetailsActivity.class, info);
@@ -379,6 +408,21 @@ public class WatchTest {
         }
         assertEquals("断网了吗", ((TextView) activity.findViewById(R.id.et_comment)).getText().toString());
         assertEquals(0, count("6"));
+    }
+
+    @Test
+    public void aCommentTheServerRefusesIsNotTakenForSent() throws Exception {
+        Backend.loggedIn();
+        Activity live = open(WatchLivingDetailsActivity.class, Backend.live("1"));
+        Activity replay = open(WatchBackDetailsActivity.class, Backend.live("5"));
+        for (Activity activity : new Activity[]{live, replay}) {
+            // blanks alone, which the server refuses
+            Backend.type(activity, R.id.et_comment, "  ");
+            ShadowToast.reset();
+            Backend.click(activity, R.id.tv_sendComment);
+            Backend.waitForToast("评论失败，请重试");
+            assertEquals("  ", ((TextView) activity.findViewById(R.id.et_comment)).getText().toString());
+        }
     }
 
     // ------------------------------------------------------------------ helpers
@@ -477,15 +521,16 @@ public class WatchTest {
     }
 
     /**
-     * Sets which networks are connected and sends the change broadcast, as the system does.
+     * Sets which networks are connected (mobile null: the device has no mobile radio) and sends
+     * the change broadcast, as the system does.
      */
-    private static void network(boolean wifi, boolean mobile) {
+    private static void network(boolean wifi, Boolean mobile) {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 wifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, wifi));
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile == null ? null : ShadowNetworkInfo.newInstance(
                 mobile ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -2,7 +2,7 @@
  * Stand-in for the danmaku renderer's view, which can't be had here. It keeps the items it is given
  * (the parser's, then each addDanmaku) and, once started, draws each one plainly: its text moves
  * from the right edge to the left over SCROLL_DURATION ms from its time, each item on the row
- * below the one before, back to the top when the view is full.
+ * below the one before, back to the top when the view is full, until it is released.
  * No drawing cache, no hardware layer, no collision handling, no styles beyond size and colour.
  */
 package master.flame.danmaku.ui.widget;
@@ -82,6 +82,13 @@ public class DanmakuView extends View {
     /** Milliseconds since start(), 0 before it. */
     public long getCurrentTime() {
         return started ? SystemClock.uptimeMillis() - startTime : 0;
+    }
+
+    /** Stops drawing and the clock, and drops a prepared() not yet told. */
+    public void release() {
+        started = false;
+        handler.removeCallbacksAndMessages(null);
+        invalidate();
     }
 
     public void addDanmaku(BaseDanmaku item) {

@@ -84,7 +84,7 @@ public class MySurfaceHelp {
 
                 onVolumeSlide(1);
             }
-            if (e1.getY() - e2.getY() < 0.5 && Math.abs(distanceY) > 0.5) { // 下滑
+            if (e1.getY() - e2.getY() < -0.5 && Math.abs(distanceY) > 0.5) { // 下滑
                 onVolumeSlide(-1);
             }
 

@@ -93,7 +93,7 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
     /**
      * Watches connectivity changes. When wifi was seen connected and then only mobile remains, it
      * saves the position, releases the player and asks whether to go on. When both networks are
-     * down it marks the view for refresh, and a later wifi-only state rebuilds the surface.
+     * down it marks the view for refresh, and the next wifi-only state rebuilds the surface.
      */
     private BroadcastReceiver connectionReceiver = new BroadcastReceiver() {
         @Override
@@ -104,15 +104,18 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiNetInfo = connectMgr
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            Log.d(TAG,"mobile "+mobNetInfo.isConnected()+" wifi "+ wifiNetInfo.isConnected());
+            // a device without that radio has no info for it: not connected
+            boolean mobConnected = mobNetInfo != null && mobNetInfo.isConnected();
+            boolean wifiConnected = wifiNetInfo != null && wifiNetInfo.isConnected();
+            Log.d(TAG,"mobile "+mobConnected+" wifi "+ wifiConnected);
             // Only records that wifi was up, so the wifi-to-mobile check below can tell a real
             // switch from a start on mobile.
-            if (isLastWifiConnected == false && wifiNetInfo.isConnected()) {
+            if (isLastWifiConnected == false && wifiConnected) {
                 isLastWifiConnected = true;
             }
 
-            if (isLastWifiConnected && mobNetInfo.isConnected()
-                    && !wifiNetInfo.isConnected()) {
+            if (isLastWifiConnected && mobConnected
+                    && !wifiConnected) {
                 isLastWifiConnected = false;
                 if (mPlayer != null) {
                     // Saved so startToPlay() can seek back here once a new player is created.
@@ -121,12 +124,14 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
                 }
                 dialog();
             }
-            if(!wifiNetInfo.isConnected()&&!mobNetInfo.isConnected()){
+            if(!wifiConnected&&!mobConnected){
                 isNeedRefresh = true;
             }
-            if(isNeedRefresh&&wifiNetInfo.isConnected()&&!mobNetInfo.isConnected()){
+            if(isNeedRefresh&&wifiConnected&&!mobConnected){
               // initSurface() does not start playback itself. The new surface's surfaceCreated
               // sees a null player and calls startToPlay(), so the release must come first.
+              // Once per drop: later broadcasts on wifi leave the new player playing.
+              isNeedRefresh = false;
               releasePlayer();
               initSurface();
             }
@@ -294,7 +299,8 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
 
     /**
      * Unregisters the receiver registered in init(). Calling this without init(), or twice, makes
-     * unregisterReceiver throw. The position is saved before the player is destroyed.
+     * unregisterReceiver throw. The position is saved before the player is destroyed, and the
+     * danmaku view started in init() is released.
      */
     public void onDestroy(){
         Log.e(TAG, "AudioRender: onDestroy." );
@@ -306,6 +312,7 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
             mPosition = mPlayer.getCurrentPosition();
             stop();
         }
+        danmakuView.release();
     }
 
     /**

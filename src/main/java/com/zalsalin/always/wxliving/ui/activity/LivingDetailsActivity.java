@@ -81,18 +81,19 @@ public class LivingDetailsActivity extends BaseActivity {
             NetworkInfo mobNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-            // getNetworkInfo by type can return null on devices without that radio; both lookups
-            // are dereferenced here unchecked.
-            Log.d(getClassName(), "mobile " + mobNetInfo.isConnected() + " wifi " + wifiNetInfo.isConnected());
+            // getNetworkInfo by type returns null on devices without that radio: not connected
+            boolean mobConnected = mobNetInfo != null && mobNetInfo.isConnected();
+            boolean wifiConnected = wifiNetInfo != null && wifiNetInfo.isConnected();
+            Log.d(getClassName(), "mobile " + mobConnected + " wifi " + wifiConnected);
 
             // The flag only latches to true here; it is cleared only by the wifi-to-mobile branch
             // below, so one wifi sighting arms that branch.
-            if (!isLastWifiConnected && wifiNetInfo.isConnected()) {
+            if (!isLastWifiConnected && wifiConnected) {
                 isLastWifiConnected = true;
             }
 
             //wifi -> mobile
-            if (isLastWifiConnected && (mobNetInfo.isConnected() && !wifiNetInfo.isConnected())) {
+            if (isLastWifiConnected && (mobConnected && !wifiConnected)) {
                 isLastWifiConnected = false;
 
                 //WIFI断开、切换到手机网络的情况下，需要进行提醒
@@ -107,16 +108,17 @@ public class LivingDetailsActivity extends BaseActivity {
             }
 
             //当wifi和手机流量都断网的时候，需要记一个flag值
-            if (!wifiNetInfo.isConnected() && !mobNetInfo.isConnected()) {
-                // Never reset to false, so once both links have dropped, every later wifi-only
-                // broadcast rebuilds the surface and player.
+            if (!wifiConnected && !mobConnected) {
+                // Reset by the rebuild below, so only the first wifi-only broadcast after the drop
+                // rebuilds the surface and player.
                 isNeedRefresh = true;
             }
 
             //当前wifi网络和手机流量，手机流量断开，WIFI网络是连上的这种情况，需要实例化一次surface
-            if (isNeedRefresh && wifiNetInfo.isConnected() && !mobNetInfo.isConnected()) {
+            if (isNeedRefresh && wifiConnected && !mobConnected) {
                 // The surface is rebuilt rather than just resumed; its surfaceCreated callback
                 // finds mPlayer null and calls startToPlay.
+                isNeedRefresh = false;
                 releasePlayer();
                 initSurface();
             }
@@ -238,12 +240,13 @@ public class LivingDetailsActivity extends BaseActivity {
      * 初始化surfaceview
      */
     private void initSurface() {
-        // Each call makes a new SurfaceView and replaces any previous one in the header container,
-        // so mSurfaceView always points to the latest.
+        // Each call makes a new SurfaceView and replaces any previous one in the container shown
+        // (fullscreen in landscape, else the header's), so mSurfaceView always points to the latest.
         MySurfaceHelp surfaceHelp = new MySurfaceHelp(mContext);
         mSurfaceView = surfaceHelp.getSurfaceView();
-        header.GLViewContainer.removeAllViews();
-        header.GLViewContainer.addView(mSurfaceView);
+        FrameLayout container = fullscreen.getVisibility() == View.VISIBLE ? fullscreen : header.GLViewContainer;
+        container.removeAllViews();
+        container.addView(mSurfaceView);
         surfaceHelp.setOnSurfaceTouchListener(touchListener);
         surfaceHelp.setSurfaceHolderCallback(new MySurfaceHelp.SurfaceHolderCallback() {
             @Override
@@ -392,9 +395,9 @@ public class LivingDetailsActivity extends BaseActivity {
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE;
-            // Flags go on the header container, which has just been emptied; in portrait they go
-            // on the fullscreen container instead.
-            header.GLViewContainer.setSystemUiVisibility(mHideFlags);
+            // Flags go on the fullscreen container, the one shown; in portrait the restore flags go
+            // on the header container instead.
+            fullscreen.setSystemUiVisibility(mHideFlags);
         } else {
 
             showToast("小屏");
@@ -410,7 +413,7 @@ public class LivingDetailsActivity extends BaseActivity {
             int mShowFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            fullscreen.setSystemUiVisibility(mShowFlags);
+            header.GLViewContainer.setSystemUiVisibility(mShowFlags);
 
         }
     }

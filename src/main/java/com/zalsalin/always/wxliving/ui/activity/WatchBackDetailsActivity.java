@@ -133,6 +133,7 @@ public class WatchBackDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hintProgressDialog();
+                        showToast("直播地址出错了，请重试");
                         LogUtils.i("请求失败：" + e.toString());
                     }
 
@@ -243,6 +244,7 @@ public class WatchBackDetailsActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             hintProgressDialog();
+                            showToast("订阅失败，请重试");
                         }
 
                         @Override
@@ -298,6 +300,11 @@ public class WatchBackDetailsActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
+                            if (response.getStatus() != 1) {
+                                showToast("评论失败，请重试");
+                                hintProgressDialog();
+                                return;
+                            }
                             showToast("评论成功");
                             etComment.setText("");
                             hintProgressDialog();

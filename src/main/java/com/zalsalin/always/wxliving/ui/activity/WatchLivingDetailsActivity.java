@@ -217,7 +217,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
 
     }
 
-    boolean showDanmaku = true;
+    volatile boolean showDanmaku = true;
     private boolean polling;
 
     private void sendDanma(String texts) {
@@ -229,7 +229,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                     .execute(new GenericsCallback<RespondDanma>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            showToast("\u53d1\u9001\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                         }
 
                         @Override
@@ -321,6 +321,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hintProgressDialog();
+                        showToast("\u76f4\u64ad\u5730\u5740\u51fa\u9519\u4e86\uff0c\u8bf7\u91cd\u8bd5");
                     }
 
                     @Override
@@ -437,6 +438,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             hintProgressDialog();
+                            showToast("\u8ba2\u9605\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                         }
 
                         @Override
@@ -494,6 +496,11 @@ public class WatchLivingDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(SimpleBean response, int id) {
+                        if (response.getStatus() != 1) {
+                            showToast("\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+                            hintProgressDialog();
+                            return;
+                        }
                         showToast("\u8bc4\u8bba\u6210\u529f");
                         etComment.setText("");
                         hintProgressDialog();
@@ -514,7 +521,8 @@ public class WatchLivingDetailsActivity extends BaseActivity {
      */
     private void openGrally() {
         int childCount = llContain.getChildCount();
-        int canUpLoadNum = maxUpLoadNum - childCount;
+        // the last child is the add button
+        int canUpLoadNum = maxUpLoadNum - (childCount - 1);
         GalleryFinal.openGalleryMuti(1001, canUpLoadNum, mOnHanlderResultCallback);
     }
 
@@ -541,7 +549,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
             PhotoInfo photo = imageList.get(i);
             String imagePath = BitmapUtils.getCompressImagePath(mContext, photo.getPhotoPath());
             OkHttpUtils.post().url("http://live.example/index.php/user/Livewuxi/binary_to_file")
-                    .addParams("curroomnum", "1888888888").addParams("type", "3")
+                    .addParams("curroomnum", curroomnum).addParams("type", "3")
                     .addFile("head_portrait", "always.jpg", new File(imagePath)).build()
                     .execute(new GenericsCallback<SimpleBean>() {
                         @Override
@@ -603,7 +611,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
             LogUtils.i("curroomnum\uff1a" + info.getCurroomnum() + "  live_id:" + info.getId() + "info :" + sendContent + " pics: " + images);
             OkHttpUtils.post().url("http://live.example/index.php/user/Livewuxi/createGraphicMessage")
                     .addParams("curroomnum", info.getCurroomnum())
-                    .addParams("user_id", "1")
+                    .addParams("user_id", UserUtils.getVerify(mContext).getId())
                     .addParams("live_id", info.getId())
                     .addParams("info", sendContent)
                     .addParams("pics", images)
@@ -611,6 +619,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                     .execute(new GenericsCallback<SimpleBean>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            showToast("\u53d1\u9001\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                         }
 
                         @Override
@@ -638,7 +647,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
 
     // 检查线性布局里面的图片数，等于5个就隐藏添加图片按钮
     private void checkImageNumber() {
-        if (llContain.getChildCount() == 5) {
+        if (llContain.getChildCount() - 1 == maxUpLoadNum) {
             ivAlbum.setVisibility(View.GONE);
         } else {
             ivAlbum.setVisibility(View.VISIBLE);
