@@ -85,8 +85,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         LogUtils.i("啥快递了撒娇的卢卡斯的萨达");
+                        Looper.myLooper().quit();
                     }
                 }, 1000);
+                Looper.loop();
             }
         }).start();
 
@@ -287,6 +289,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        hintProgressDialog();
         super.onDestroy();
     }
 }

@@ -80,7 +80,7 @@ public class HomeTest {
         Backend.waitUntil(() -> texts(channels, R.id.tv_name).containsAll(CHANNELS));
         RecyclerView special = list(page(home, 2));
         Backend.waitUntil(() -> !texts(special, R.id.tv_title).isEmpty());
-        assertEquals(Arrays.asList("好声音", "城市马拉松", "美食节"), texts(special, R.id.tv_typecontent));
+        assertEquals(Arrays.asList("好声音", "城市马拉松", "美食节", "读书会"), texts(special, R.id.tv_typecontent));
         assertTrue(texts(special, R.id.tv_title).containsAll(Arrays.asList("夜听音乐会", "好声音总决赛", "好声音选拔赛第二场")));
         RecyclerView recommend = list(page(home, 3));
         Backend.waitUntil(() -> texts(recommend, R.id.tv_title).contains("夜听音乐会"));
@@ -188,6 +188,10 @@ public class HomeTest {
         assertTrue(food.containsAll(Arrays.asList("十分钟家常菜", "美食节开幕", "亲子厨房")));
         assertFalse(food.contains("夜听音乐会"));
         assertTrue(texts(special, R.id.tv_vedioType).containsAll(Arrays.asList("回顾", "预告")));
+        // a zone with no videos shows none
+        clickRow(special, R.id.tv_typecontent, "读书会");
+        Backend.waitUntil(() -> !special.isRefresh());
+        assertTrue(texts(special, R.id.tv_title).isEmpty());
 
         // each month chip lists that month's trailers, in the next year once the months wrap
         assertMonthChips(list(page(home, 5)));

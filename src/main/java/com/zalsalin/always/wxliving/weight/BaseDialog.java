@@ -49,18 +49,22 @@ public class BaseDialog extends Dialog {
 
     public void setWidth(int width) {
         this.width = width;
+        getWindow().setLayout(width, getWindow().getAttributes().height);
     }
 
     public void setHeight(int height) {
         this.height = height;
+        getWindow().setLayout(getWindow().getAttributes().width, height);
     }
 
     public void setGravity(int gravity) {
         this.gravity = gravity;
+        getWindow().setGravity(gravity);
     }
 
     public void setWindowAnimations(int windowAnimations) {
         this.windowAnimations = windowAnimations;
+        getWindow().setWindowAnimations(windowAnimations);
     }
 
     @Override
@@ -80,9 +84,6 @@ public class BaseDialog extends Dialog {
         attributes.width = (int) (ScreenUtils.getScreenWidth(activity) * 0.9);//宽高可设置具体大小
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;//宽高可设置具体大小
         window.setAttributes(attributes);
-        // The width, height and gravity fields are never applied to the window; this call only
-        // stores gravity, so setWidth, setHeight, setGravity and setWindowAnimations called later
-        // change nothing shown.
         setGravity(gravity);
         setCanceledOnTouchOutside(true);
 

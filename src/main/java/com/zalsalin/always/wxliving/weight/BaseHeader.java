@@ -20,15 +20,17 @@ public class BaseHeader extends RelativeLayout {
     }
 
     /**
-     * Inflated from XML, layoutId is still 0 here, so init is given no real layout.
+     * Inflated from XML: the subclass names its layout.
      */
-    public BaseHeader(Context context, AttributeSet attrs) {
+    public BaseHeader(Context context, AttributeSet attrs, int layoutId) {
         super(context, attrs);
+        this.layoutId = layoutId;
         init(context);
     }
 
-    public BaseHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+    public BaseHeader(Context context, AttributeSet attrs, int defStyleAttr, int layoutId) {
         super(context, attrs, defStyleAttr);
+        this.layoutId = layoutId;
         init(context);
     }
 

@@ -23,16 +23,14 @@ public class SwipeRecycleView extends FrameLayout implements SwipeRefreshLayout.
     private int mPageIndex = 1;
     private int mPageSize = 12;
 
-    /**
-     * Only the three-argument constructor calls init, so views built through these two have no
-     * inflated content.
-     */
     public SwipeRecycleView(Context context) {
         super(context);
+        init();
     }
 
     public SwipeRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public SwipeRecycleView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -183,15 +183,14 @@ public class SpecialFragment extends BaseFragment {
             @Override
             public void onResponse(HomeListBean response, int id) {
                 List<HomeListBean.Datas> list = response.getDatas();
+                // A refresh drops the rows shown, so a zone with no videos shows none.
+                if (listview.isRefresh()) {
+                    listAdapter.clear();
+                }
                 if (list == null || list.size() == 0) {
                     //无数据
+                    listview.hasNextPage(false);
                 } else {
-
-                    // Rows are cleared only when data arrives, so an empty refresh keeps the
-                    // previous zone's rows on screen.
-                    if (listview.isRefresh()) {
-                        listAdapter.clear();
-                    }
                     listAdapter.add(list);
                     // More pages exist until the number of loaded rows equals the server's total,
                     // e.g. count 25 with 20 loaded continues.

@@ -175,11 +175,15 @@ public class SpecialFragment_table extends BaseFragment{
                     @Override
                     public void onResponse(HomeListBean response, int id) {
                         List<HomeListBean.Datas> list=response.getDatas();
-                        if (list!=null && list.size()!=0){
+                        if (listview.isRefresh()){
                             listAdapter.clear();
+                        }
+                        if (list!=null && list.size()!=0){
                             listAdapter.add(list);
                             listview.hasNextPage(response.getCount()  != listAdapter.getList().size());
                             listAdapter.notifyDataSetChanged();
+                        }else {
+                            listview.hasNextPage(false);
                         }
                         listview.setDone();
                         hintProgressDialog();

@@ -34,15 +34,12 @@ public class HomeFragmentHeader extends BaseHeader {
         super(context,R.layout.header_homefragment);
     }
 
-    /**
-     * Only the Context constructor names a layout; these two leave the choice to BaseHeader.
-     */
     public HomeFragmentHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, R.layout.header_homefragment);
     }
 
     public HomeFragmentHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, R.layout.header_homefragment);
     }
 
 }

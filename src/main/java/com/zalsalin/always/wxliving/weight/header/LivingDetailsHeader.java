@@ -20,18 +20,15 @@ public class LivingDetailsHeader extends BaseHeader {
     @Bind(R.id.GLViewContainer)
     public  FrameLayout GLViewContainer;
 
-    /**
-     * Only this constructor names a layout; the others leave it to BaseHeader.
-     */
     public LivingDetailsHeader(Context context) {
         super(context,R.layout.activity_livingdetails_top);
     }
 
     public LivingDetailsHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, R.layout.activity_livingdetails_top);
     }
 
     public LivingDetailsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, R.layout.activity_livingdetails_top);
     }
 }

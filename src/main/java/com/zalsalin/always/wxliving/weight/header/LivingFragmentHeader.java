@@ -36,11 +36,11 @@ public class LivingFragmentHeader extends BaseHeader {
     }
 
     public LivingFragmentHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, R.layout.header_livingfragment);
     }
 
     public LivingFragmentHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, R.layout.header_livingfragment);
     }
 
 }

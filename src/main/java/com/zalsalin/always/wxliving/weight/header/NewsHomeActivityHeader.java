@@ -16,19 +16,16 @@ public class NewsHomeActivityHeader extends BaseHeader {
     @Bind(R.id.listview)
     public RecyclerView listviewType;
 
-    /**
-     * Only this constructor names header_activity_newshome as the layout.
-     */
     public NewsHomeActivityHeader(Context context) {
         super(context,R.layout.header_activity_newshome);
     }
 
     public NewsHomeActivityHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, R.layout.header_activity_newshome);
     }
 
     public NewsHomeActivityHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, R.layout.header_activity_newshome);
     }
 
 }

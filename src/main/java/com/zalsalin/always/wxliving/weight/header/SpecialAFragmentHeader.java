@@ -16,19 +16,16 @@ public class SpecialAFragmentHeader extends BaseHeader {
     @Bind(R.id.listviewType)
     public RecyclerView listviewType;
 
-    /**
-     * Only this constructor names fragment_special_header as the layout.
-     */
     public SpecialAFragmentHeader(Context context) {
         super(context,R.layout.fragment_special_header);
     }
 
     public SpecialAFragmentHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, R.layout.fragment_special_header);
     }
 
     public SpecialAFragmentHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, R.layout.fragment_special_header);
     }
 
 }

@@ -21,20 +21,16 @@ public class SubscibeFragmentHeader extends BaseHeader {
     @Bind(R.id.ll_header)
     public LinearLayout llHeader;
 
-    /**
-     * Only this constructor names fragment_home_subscibe_top as the layout; the others leave it to
-     * BaseHeader.
-     */
     public SubscibeFragmentHeader(Context context) {
         super(context,R.layout.fragment_home_subscibe_top);
     }
 
     public SubscibeFragmentHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, R.layout.fragment_home_subscibe_top);
     }
 
     public SubscibeFragmentHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, R.layout.fragment_home_subscibe_top);
     }
 
 }

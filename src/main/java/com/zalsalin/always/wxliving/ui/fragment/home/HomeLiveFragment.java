@@ -245,6 +245,12 @@ public class HomeLiveFragment extends BaseFragment {
      * 初始化homeheader
      */
     private void initBanner() {
+        homeFragmentHeader.llSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(SearchActivity.class);
+            }
+        });
         // The limit caps the banner at four slides.
         OkHttpUtils.post().url("http://live-api.example/index.php/user//Slidelive/getSlideLists").id(2)
                 .addParams("slide", "zbwx_wapslide")
@@ -279,15 +285,6 @@ public class HomeLiveFragment extends BaseFragment {
                             // Images and texts are filled in the same loop, so index i of each
                             // list describes the same slide.
                             homeFragmentHeader.banner.initBannerView(mContext, images, texts);
-
-                            // The search click is only wired once the banner loads, so search does
-                            // nothing if the banner request fails or returns nothing.
-                            homeFragmentHeader.llSearch.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    startActivity(SearchActivity.class);
-                                }
-                            });
                         }
                     }
                 });
