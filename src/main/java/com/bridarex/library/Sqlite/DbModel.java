@@ -23,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class DbModel<T> {
 
     private static String TAG = "DbModel";
-    private final ReentrantLock lock = new ReentrantLock();
+    private static final ReentrantLock lock = new ReentrantLock();
     private String mKeyField = "";
     private String mTableName = "";
     private DbBase mDbBase;
@@ -70,9 +70,7 @@ public class DbModel<T> {
             // trailing empty entry, leaving two names.
             colums += field.getName().toString() + ",";
         }
-        // contains("") is true for every string, so this branch is never taken and table setup
-        // runs even when no field carries @DbKey.
-        if (!mKeyField.contains("")) {
+        if (mKeyField.isEmpty()) {
             Log.d(TAG, "实体类[" + mTableName + "]缺少关键ID ");
         } else {
             Log.d(TAG, "关键ID = " + mKeyField);
@@ -127,8 +125,8 @@ public class DbModel<T> {
      * @return boolean
      */
     private boolean TableIs() {
-        // Every table and CRUD method takes the lock, opens mDb and closes it before unlocking, so
-        // calls on one DbModel never share an open handle.
+        // Every table and CRUD method takes the shared lock, opens mDb and closes it before
+        // unlocking, so no two calls share an open handle.
         lock.lock();
         this.Open(OpenType.Read);
         // The table name comes from the class simple name and is concatenated unquoted into the
@@ -143,6 +141,7 @@ public class DbModel<T> {
                 temp = true;
             }
         }
+        cursor.close();
         mDb.close();
         lock.unlock();
         return temp;
@@ -273,9 +272,12 @@ public class DbModel<T> {
         this.Open(OpenType.Write);
         // The where text is inserted as is with no bound arguments; a null where deletes every
         // row.
-        mDb.delete(mTableName, where, new String[0]);
-        mDb.close();
-        lock.unlock();
+        try {
+            mDb.delete(mTableName, where, new String[0]);
+        } finally {
+            mDb.close();
+            lock.unlock();
+        }
     }
 
     /**
@@ -291,6 +293,7 @@ public class DbModel<T> {
         Cursor cursor = mDb.rawQuery("select * from " + mTableName + " where " + mKeyField
                 + "=? order by " + mKeyField + " limit 0,1", new String[]{id.toString()});
         ArrayList<T> a = DbValue.getCursor(mType, cursor);
+        cursor.close();
         mDb.close();
         lock.unlock();
         // Returns null when nothing matches.
@@ -309,11 +312,16 @@ public class DbModel<T> {
         Log.i(TAG, "findWhere:" + mTableName);
         lock.lock();
         this.Open(OpenType.Read);
-        Cursor cursor = mDb.rawQuery("select * from " + mTableName + " where " + where + "  order by "
-                + mKeyField + " limit 0,1", new String[0]);
-        ArrayList<T> a = DbValue.getCursor(mType, cursor);
-        mDb.close();
-        lock.unlock();
+        ArrayList<T> a;
+        try {
+            Cursor cursor = mDb.rawQuery("select * from " + mTableName + " where " + where + "  order by "
+                    + mKeyField + " limit 0,1", new String[0]);
+            a = DbValue.getCursor(mType, cursor);
+            cursor.close();
+        } finally {
+            mDb.close();
+            lock.unlock();
+        }
         if (a.size() > 0) {
             return (T) a.get(0);
         } else {
@@ -334,6 +342,7 @@ public class DbModel<T> {
         // count(*) always yields exactly one row, so moveToFirst cannot leave the cursor empty.
         icursor.moveToFirst();
         long res = icursor.getLong(0);
+        icursor.close();
         mDb.close();
         lock.unlock();
         return res;
@@ -348,13 +357,17 @@ public class DbModel<T> {
         lock.lock();
         this.Open(OpenType.Read);
         String temp = "select * from " + mTableName + " where " + where;
-        Cursor cursor = mDb.rawQuery(temp, new String[0]);
-        a = DbValue.getCursor(mType, cursor);
-        // The cursor count is read after getCursor has consumed it and before the database is
-        // closed.
-        Log.d(TAG, temp + ";total=" + cursor.getCount());
-        mDb.close();
-        lock.unlock();
+        try {
+            Cursor cursor = mDb.rawQuery(temp, new String[0]);
+            a = DbValue.getCursor(mType, cursor);
+            // The cursor count is read after getCursor has consumed it and before the database is
+            // closed.
+            Log.d(TAG, temp + ";total=" + cursor.getCount());
+            cursor.close();
+        } finally {
+            mDb.close();
+            lock.unlock();
+        }
         return a;
     }
 
@@ -362,11 +375,15 @@ public class DbModel<T> {
         ArrayList<T> a = new ArrayList<>();
         lock.lock();
         this.Open(OpenType.Read);
-        Cursor cursor = mDb.rawQuery(sql, new String[0]);
-        a = DbValue.getCursor(mType, cursor);
-        Log.d(TAG, sql + ";total=" + cursor.getCount());
-        mDb.close();
-        lock.unlock();
+        try {
+            Cursor cursor = mDb.rawQuery(sql, new String[0]);
+            a = DbValue.getCursor(mType, cursor);
+            Log.d(TAG, sql + ";total=" + cursor.getCount());
+            cursor.close();
+        } finally {
+            mDb.close();
+            lock.unlock();
+        }
         return a;
     }
 
@@ -397,12 +414,9 @@ public class DbModel<T> {
                     break;
             }
         } else {
-            // If the given file does not exist, mDb is not reassigned, and the caller then uses
-            // whatever handle it held before.
-            if (mDbFile.exists()) {
-                Log.i(TAG, "3: " + type.ordinal());
-                mDb = SQLiteDatabase.openOrCreateDatabase(mDbFile, null);
-            }
+            // A file that does not exist yet is created.
+            Log.i(TAG, "3: " + type.ordinal());
+            mDb = SQLiteDatabase.openOrCreateDatabase(mDbFile, null);
         }
     }
 

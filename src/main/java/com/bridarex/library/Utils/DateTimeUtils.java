@@ -92,9 +92,8 @@ public class DateTimeUtils {
         int st = CsharpstrDate.indexOf("(");
         int ed = CsharpstrDate.indexOf(")");
         Long timelng = Long.valueOf(CsharpstrDate.substring(st + 1, ed));
-        // 8 * 3600 is added directly to a millisecond value, so the shift is 28.8 seconds, not 8
-        // hours.
-        Long GMT = 8 * 3600L;
+        // 8 hours in milliseconds.
+        Long GMT = 8 * 3600 * 1000L;
         Date time = new Date(timelng + GMT);
         return time;
     }
@@ -249,10 +248,9 @@ public class DateTimeUtils {
                 friendlyTime = hour + "小时前";
             }
         } else {
-            // Day counts divide by 86,400,000 in UTC, so around local midnight days can differ
-            // from the calendar comparison above.
-            long lt = time.getTime() / 86400000;
-            long ct = cal.getTimeInMillis() / 86400000;
+            // Day counts divide local time (the zone's offset added) by 86,400,000.
+            long lt = (time.getTime() + cal.getTimeZone().getOffset(time.getTime())) / 86400000;
+            long ct = (cal.getTimeInMillis() + cal.getTimeZone().getOffset(cal.getTimeInMillis())) / 86400000;
             int days = (int) (ct - lt);
             if (days == 0) {
                 int hour = (int) (((cal.getTimeInMillis() - time.getTime()) / 3600000));
@@ -300,8 +298,9 @@ public class DateTimeUtils {
 
         calendar.set(Calendar.YEAR, year);
 
-        // Month is 1-based here and Calendar's is 0-based; because the day of month is kept, a
-        // current day past 28 can roll the date into the next month.
+        // Month is 1-based here and Calendar's is 0-based; the first day keeps a current day past
+        // 28 from rolling the date into the next month.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month - 1);
 
         int dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);

@@ -41,8 +41,7 @@ public class StrUtils {
     public static boolean isHttp(String url) {
         String[] fmts = toArray(mHttpFmt, ",");
         for (String fmt : fmts) {
-            // Matches "http:" or "https:" anywhere, not only at the start.
-            if (url.indexOf(fmt) != -1){
+            if (url.startsWith(fmt)){
                 if (!isEmpty(fmt)){
                     return true;
                 }
@@ -58,15 +57,13 @@ public class StrUtils {
     }
 
     public static boolean isMobile(String mobile) {
-        // Commas inside the class are literal, so a ',' in the second position is also accepted.
-        Pattern p = Pattern.compile("^[1][3,4,5,6,7,8][0-9]{9}$");
+        Pattern p = Pattern.compile("^[1][345678][0-9]{9}$");
         Matcher m = p.matcher(mobile);
         return m.matches();
     }
 
     public static boolean isInt(String str) {
-        // The * allows the empty string, which counts as an integer here.
-        Pattern p = Pattern.compile("[0-9]*");
+        Pattern p = Pattern.compile("[0-9]+");
         Matcher m = p.matcher(str);
         return m.matches();
     }
@@ -106,13 +103,12 @@ public class StrUtils {
     }
 
     public static BigDecimal toDecimal(float value, int mScale) {
-        // The binary value of the float is used, so 0.1f carries its exact binary expansion before
-        // rounding.
-        return new BigDecimal(value).setScale(mScale, BigDecimal.ROUND_HALF_UP);
+        // The float's decimal form is rounded, not its binary expansion.
+        return new BigDecimal(String.valueOf(value)).setScale(mScale, BigDecimal.ROUND_HALF_UP);
     }
 
     public static BigDecimal toDecimal(double value, int mScale) {
-        return new BigDecimal(value).setScale(mScale, BigDecimal.ROUND_HALF_UP);
+        return BigDecimal.valueOf(value).setScale(mScale, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
@@ -128,8 +124,6 @@ public class StrUtils {
         int b = 0;
         int e = 0;
         while (true) {
-            // The search resumes one character after the separator, so this is correct only for a
-            // single-character strSplit.
             e = str.indexOf(strSplit, b);
             if (e != -1) {
                 val = str.substring(b, e).trim();
@@ -144,7 +138,7 @@ public class StrUtils {
             if (isBreak) {
                 break;
             }
-            b = e + 1;
+            b = e + strSplit.length();
         }
         return array;
     }
