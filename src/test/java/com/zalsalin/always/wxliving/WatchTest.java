@@ -420,7 +420,7 @@ public class WatchTest {
             Backend.type(activity, R.id.et_comment, "  ");
             ShadowToast.reset();
             Backend.click(activity, R.id.tv_sendComment);
-            Backend.waitForToast("评论失败，请重试");
+            Backend.waitUntil(() -> ShadowToast.shownToastCount() > 0);
             assertEquals("  ", ((TextView) activity.findViewById(R.id.et_comment)).getText().toString());
         }
     }

@@ -438,7 +438,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             hintProgressDialog();
-                            showToast("\u8ba2\u9605\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+                            showToast("订阅失败，请重试");
                         }
 
                         @Override
