@@ -612,7 +612,7 @@ public class BackendServer {
                         }
                     }
                 }
-                return r.has("page") ? paged(newsViews(sorted(list, "post_date", true)), r) : every(newsViews(sorted(list, "post_date", true)));
+                return paged(newsViews(sorted(list, "post_date", true)), r);
             }
 
             // watching
@@ -1054,7 +1054,7 @@ public class BackendServer {
         return m;
     }
 
-    /** Every row, for a search whose caller sends no page: count = the rows sent. */
+    /** Every row, for the video search, whose caller sends no page: count = the rows sent. */
     private static Map<String, Object> every(List<Map<String, Object>> all) {
         return with(with(ok("请求成功"), "count", all.size()), "datas", all);
     }
