@@ -13,13 +13,13 @@ public class LivingDetailsActivity$$ViewBinder<T extends LivingDetailsActivity> 
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (LRecyclerView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
     // The id is fullscreent while the field is fullscreen; both names must stay in step with the
     // layout and the activity.
     view = finder.findRequiredView(source, R.id.fullscreent, "field 'fullscreen'");
-    target.fullscreen = (FrameLayout) finder.castView(view, R.id.fullscreent, "field 'fullscreen'");
+    target.fullscreen = finder.castView(view, R.id.fullscreent, "field 'fullscreen'");
     view = finder.findRequiredView(source, R.id.ll_contain, "field 'llContain'");
-    target.llContain = (LinearLayout) finder.castView(view, R.id.ll_contain, "field 'llContain'");
+    target.llContain = finder.castView(view, R.id.ll_contain, "field 'llContain'");
   }
 
   /**

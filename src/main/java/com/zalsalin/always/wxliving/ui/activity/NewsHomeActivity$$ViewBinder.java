@@ -13,9 +13,9 @@ import com.zalsalin.always.wxliving.R;
 public class NewsHomeActivity$$ViewBinder<T extends com.zalsalin.always.wxliving.ui.activity.NewsHomeActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
     // Casting fails if the view at this id is not an LRecyclerView.
-    target.listview = (LRecyclerView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
   }
 
   @Override public void unbind(T target) {

@@ -15,7 +15,7 @@ public class NewsSearchResultActivity$$ViewBinder<T extends com.zalsalin.always.
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (LRecyclerView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
   }
 
   @Override

@@ -16,7 +16,7 @@ public class WatchBackDetailsActivity$$ViewBinder<T extends com.zalsalin.always.
     target.vedioPlayer = finder.castView(view, R.id.vedioPlayer, "field 'vedioPlayer'");
     view = finder.findRequiredView(source, R.id.tv_live_room, "field 'tvLiveRoom' and method 'setOnclick'");
     target.tvLiveRoom = finder.castView(view, R.id.tv_live_room, "field 'tvLiveRoom'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOnclick(p0);
@@ -24,7 +24,7 @@ public class WatchBackDetailsActivity$$ViewBinder<T extends com.zalsalin.always.
     });
     view = finder.findRequiredView(source, R.id.tv_newest_comment, "field 'tvNewestComment' and method 'setOnclick'");
     target.tvNewestComment = finder.castView(view, R.id.tv_newest_comment, "field 'tvNewestComment'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOnclick(p0);
@@ -40,7 +40,7 @@ public class WatchBackDetailsActivity$$ViewBinder<T extends com.zalsalin.always.
     target.etComment = finder.castView(view, R.id.et_comment, "field 'etComment'");
     view = finder.findRequiredView(source, R.id.tv_sendComment, "field 'tvSend' and method 'setOnclick'");
     target.tvSend = finder.castView(view, R.id.tv_sendComment, "field 'tvSend'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOnclick(p0);
@@ -50,7 +50,7 @@ public class WatchBackDetailsActivity$$ViewBinder<T extends com.zalsalin.always.
     target.appbarLayout = finder.castView(view, R.id.appbarLayout, "field 'appbarLayout'");
     view = finder.findRequiredView(source, R.id.btn_order, "field 'btnOrder' and method 'setOnclick'");
     target.btnOrder = finder.castView(view, R.id.btn_order, "field 'btnOrder'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setOnclick(p0);
