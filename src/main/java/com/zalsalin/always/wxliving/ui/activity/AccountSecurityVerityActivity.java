@@ -52,7 +52,7 @@ public class AccountSecurityVerityActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_getVerifycode:
-                TimecountUtils time = new TimecountUtils(60000, 1000, btnGetVerifycode);
+                new TimecountUtils(60000, 1000, btnGetVerifycode);
                 break;
         }
     }

@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         hintProgressDialog();
         String name = platform.getName();
         if (name.equals(Wechat.NAME)) {
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         hintProgressDialog();
         String name = platform.getName();
         if (name.equals(Wechat.NAME)) {
@@ -160,9 +160,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         hintProgressDialog();
-        String name = platform.getName();
         LogUtils.i("LoginActivity", platform.getName() + "  onCancel");
     }
 }

@@ -48,7 +48,7 @@ public class SearchActivity extends BaseActivity {
         //监听点击搜索
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // a hardware Enter comes as key down and key up: search once
                 if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     goSearch(etContent.getText().toString());
@@ -138,20 +138,19 @@ public class SearchActivity extends BaseActivity {
 
     @OnClick(R.id.ll_right)
     public void setOnclick() {
-        String s = etContent.getText().toString();
-        goSearch(s);
+        goSearch(etContent.getText().toString());
     }
 
     //跳转到搜索结果页面
-    private void goSearch(String s) {
-        if (TextUtils.isEmpty(s)) {
+    private void goSearch(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
             showToast("您还没有输入搜索内容");
             return;
         }
 
         Bundle bundle = new Bundle();
         // The term is sent under the key "info", which SearchResultActivity reads back.
-        bundle.putString("info", s);
+        bundle.putString("info", keyword);
         startActivity(SearchResultActivity.class, bundle);
     }
 }
