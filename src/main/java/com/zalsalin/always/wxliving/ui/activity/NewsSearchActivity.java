@@ -177,14 +177,14 @@ public class NewsSearchActivity extends BaseActivity {
      * Empty or null keywords stop here with a toast, so the result screen always gets a non-empty
      * "info" extra.
      */
-    private void startSearch(String ketyword) {
+    private void startSearch(String keyword) {
 //        跳转至搜索结果界面
-        if (TextUtils.isEmpty(ketyword)) {
+        if (TextUtils.isEmpty(keyword)) {
             showToast("您还没有输入关键词");
         } else {
             Bundle bundle=new Bundle();
             // Key "info" must match what NewsSearchResultActivity reads in initData.
-            bundle.putString("info",ketyword);
+            bundle.putString("info",keyword);
             startActivity(NewsSearchResultActivity.class,bundle);
         }
     }

@@ -114,9 +114,9 @@ public class NewsSearchResultActivity extends BaseActivity {
             holder.setText(R.id.tv_title, bean.getPost_title());
             // smeta holds a JSON string parsed on every bind, so scrolling reparses it each time a
             // row is shown.
-            NewsBean.DatasBean.SmetaDate date = gson.fromJson(bean.getSmeta(), NewsBean.DatasBean.SmetaDate.class);
-            holder.setText(R.id.tv_brief, date.getTemplate());
-            holder.setRoundImageUrl(R.id.imageView, FastUtils.setImgPath(date.getThumb()));
+            NewsBean.DatasBean.SmetaDate smeta = gson.fromJson(bean.getSmeta(), NewsBean.DatasBean.SmetaDate.class);
+            holder.setText(R.id.tv_brief, smeta.getTemplate());
+            holder.setRoundImageUrl(R.id.imageView, FastUtils.setImgPath(smeta.getThumb()));
             // Only the big-image row forces a 16:9 image size.
             FastUtils.setViewSize(mContext, holder.getImageView(R.id.imageView), 16, 9);
         }
@@ -137,9 +137,9 @@ public class NewsSearchResultActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, NewsBean.DatasBean bean, int position) {
             holder.setText(R.id.tv_title, bean.getPost_title());
-            NewsBean.DatasBean.SmetaDate date = gson.fromJson(bean.getSmeta(), NewsBean.DatasBean.SmetaDate.class);
-            holder.setText(R.id.tv_brief, date.getTemplate());
-            holder.setRoundImageUrl(R.id.imageView, FastUtils.setImgPath(date.getThumb()));
+            NewsBean.DatasBean.SmetaDate smeta = gson.fromJson(bean.getSmeta(), NewsBean.DatasBean.SmetaDate.class);
+            holder.setText(R.id.tv_brief, smeta.getTemplate());
+            holder.setRoundImageUrl(R.id.imageView, FastUtils.setImgPath(smeta.getThumb()));
         }
     }
 
