@@ -90,7 +90,7 @@ public class EditYuyueLivingAcitvity extends BaseActivity {
     @Override
     public void setOnclick(View v) {
         if (v.getId() == R.id.btn_sure) {
-            gotoLiving();
+            submitAppointment();
         }
         if (v.getId() == R.id.tv_time) {
             selectTime(v);
@@ -105,7 +105,7 @@ public class EditYuyueLivingAcitvity extends BaseActivity {
     /**
      * Checks the form before posting: the title, the time and the brief are required, in that order.
      */
-    private void gotoLiving() {
+    private void submitAppointment() {
         String title = etTitle.getText().toString();
         String time = tvTime.getText().toString();
         String brief = etBrief.getText().toString();
@@ -121,7 +121,7 @@ public class EditYuyueLivingAcitvity extends BaseActivity {
             return;
         }
         // The first argument is passed as 0, and the request built from it does not send it.
-        getPushUrl(0, title, time, brief);
+        createAppointment(0, title, time, brief);
     }
 
 
@@ -164,7 +164,7 @@ public class EditYuyueLivingAcitvity extends BaseActivity {
     /**
      * 创建预约直播
      */
-    private void getPushUrl(int cameraType, String title, String time, String brief) {
+    private void createAppointment(int cameraType, String title, String time, String brief) {
         String url = "http://api.example/index.php/user//Livenow/createMyLiveappointment";
         // The room number comes from the stored login; the cover may be an empty string when no
         // upload finished.
@@ -201,12 +201,12 @@ public class EditYuyueLivingAcitvity extends BaseActivity {
     private void openGrally() {
         // Opens single-image selection with request code 1001; the result arrives in
         // mOnHanlderResultCallback.
-        GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback);
+        GalleryFinal.openGallerySingle(PersionalInfoActivity.REQUEST_CODE_GALLERY, mOnHanlderResultCallback);
     }
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // An empty or null list is ignored, and only the first photo is used.
             if (resultList != null && resultList.size() != 0) {
                 LogUtils.i("resultList:" + resultList.get(0).getPhotoPath());
