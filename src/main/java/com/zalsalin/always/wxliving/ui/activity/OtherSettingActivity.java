@@ -115,7 +115,7 @@ public class OtherSettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_loginout://退出登录
-                showUpLogin();
+                showLogoutDialog();
                 break;
         }
     }
@@ -123,7 +123,7 @@ public class OtherSettingActivity extends BaseActivity {
     /**
      * Confirmation before logout: the left button cancels, the right one logs out.
      */
-    private void showUpLogin() {
+    private void showLogoutDialog() {
         final MakeSureDialog dialog = new MakeSureDialog(mActivity);
         dialog.show();
         dialog.setOnLeftBtnClickListener(new View.OnClickListener() {

@@ -224,14 +224,14 @@ public class PersionalInfoActivity extends BaseActivity {
         });
     }
 
-    private void updateUi(User response) {
-        if (response != null) {
-            tvNeakname.setText(StringUtils.removeNull(response.getUser_nicename()));
-            tvSex.setText(getSex(response.getSex()));
-            tvAge.setText(response.getBirthday());
-            tvArea.setText(StringUtils.removeNull(response.getAddress_full_name()));
-            tvQianming.setText(StringUtils.removeNull(response.getSignature()));
-            imageManager.loadCircleImage("http://api.wxliving.example/uploads/" + response.getAvatar(), ivHeader);
+    private void updateUi(User user) {
+        if (user != null) {
+            tvNeakname.setText(StringUtils.removeNull(user.getUser_nicename()));
+            tvSex.setText(getSex(user.getSex()));
+            tvAge.setText(user.getBirthday());
+            tvArea.setText(StringUtils.removeNull(user.getAddress_full_name()));
+            tvQianming.setText(StringUtils.removeNull(user.getSignature()));
+            imageManager.loadCircleImage("http://api.wxliving.example/uploads/" + user.getAvatar(), ivHeader);
         }
     }
 
@@ -240,11 +240,11 @@ public class PersionalInfoActivity extends BaseActivity {
     }
 
     private void upLoad(String path) {
-        String path1 = BitmapUtils.getCompressImagePath(mContext, path);
+        String compressImagePath = BitmapUtils.getCompressImagePath(mContext, path);
         OkHttpUtils.post().url("http://api.wxliving.example/index.php/user/Livewuxi/binary_to_file")
                 .addParams("curroomnum", UserUtils.getVerify(mContext).getCurroomnum())
                 .addParams("type", "1")
-                .addFile("head_portrait", "always.jpg", new File(path1))
+                .addFile("head_portrait", "always.jpg", new File(compressImagePath))
                 .build().execute(new GenericsCallback<SimpleBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -303,7 +303,7 @@ public class PersionalInfoActivity extends BaseActivity {
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // 多选和单选都返回列表，单选只显示第一张
             if(null != resultList&&resultList.size()!=0){
                 LogUtils.i("resultList:"+resultList.get(0).getPhotoPath());
