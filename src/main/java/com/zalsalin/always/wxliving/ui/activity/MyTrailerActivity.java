@@ -1,6 +1,7 @@
 package com.zalsalin.always.wxliving.ui.activity;
 
 import android.content.Intent;
+import android.hardware.Camera;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -117,7 +118,7 @@ public class MyTrailerActivity extends BaseActivity {
                         // extra; cameraFacing is fixed at 0.
                         LiverLivingActivity.RequestBuilder builder = new LiverLivingActivity.RequestBuilder()
                                 .rtmpUrl(response.getPushurl())
-                                .cameraFacing(0);
+                                .cameraFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
                         Intent intent = builder.build(mContext);
                         intent.putExtra("url", response.getPushurl());
                         intent.setClass(MyTrailerActivity.this, LiverLivingActivity.class);
