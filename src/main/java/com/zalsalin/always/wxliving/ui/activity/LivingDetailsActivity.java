@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -176,7 +175,7 @@ public class LivingDetailsActivity extends BaseActivity {
         };
         adapter.setOnItemClickListener(new RMultiItemTypeAdapter.OnItemClickListener<Values>() {
             @Override
-            public void onItemClick(RecyclerView.ViewHolder view, Values data, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, Values data, int position) {
             }
         });
 
@@ -185,8 +184,7 @@ public class LivingDetailsActivity extends BaseActivity {
         header.llPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle extras = getIntent().getExtras();
-                startActivity(WatchLivingDetailsActivity.class, extras);
+                startActivity(WatchLivingDetailsActivity.class, getIntent().getExtras());
             }
         });
 
@@ -296,7 +294,6 @@ public class LivingDetailsActivity extends BaseActivity {
             mPlayer.setStopedListener(new VideoStoppedListener());
 
             //设置其他参数
-            Bundle extras = getIntent().getExtras();
             //设置解码器，不设置或者其他值，默认软件解码，1为硬件解码
             if (true) {
                 // Per the note above, 1 selects hardware decoding; anything else falls back to
@@ -389,7 +386,7 @@ public class LivingDetailsActivity extends BaseActivity {
             fullscreen.setVisibility(View.VISIBLE);
             llContain.setVisibility(View.GONE);
             // 横屏隐藏虚拟按键
-            int mHideFlags = View.SYSTEM_UI_FLAG_LOW_PROFILE
+            int hideFlags = View.SYSTEM_UI_FLAG_LOW_PROFILE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                     | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -397,7 +394,7 @@ public class LivingDetailsActivity extends BaseActivity {
                     | View.SYSTEM_UI_FLAG_IMMERSIVE;
             // Flags go on the fullscreen container, the one shown; in portrait the restore flags go
             // on the header container instead.
-            fullscreen.setSystemUiVisibility(mHideFlags);
+            fullscreen.setSystemUiVisibility(hideFlags);
         } else {
 
             showToast("小屏");
@@ -410,10 +407,10 @@ public class LivingDetailsActivity extends BaseActivity {
             llContain.setVisibility(View.VISIBLE);
 
             // 竖屏恢复
-            int mShowFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            int showFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            header.GLViewContainer.setSystemUiVisibility(mShowFlags);
+            header.GLViewContainer.setSystemUiVisibility(showFlags);
 
         }
     }
@@ -487,21 +484,18 @@ public class LivingDetailsActivity extends BaseActivity {
                 this.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo>
                 appProcessInfos = activityManager.getRunningAppProcesses();
-        boolean isForeground;
         // Foreground means any process with this app's process name at IMPORTANCE_FOREGROUND; a
         // null process list is not handled.
         for (ActivityManager.RunningAppProcessInfo appProcessInfo : appProcessInfos) {
             if (appProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 if (appProcessInfo.processName.equals(this.getApplicationInfo().processName)) {
                     Log.d(getClassName(), "EntryActivity isRunningForeGround");
-                    isForeground = true;
-                    return isForeground;
+                    return true;
                 }
             }
         }
         Log.d(getClassName(), "EntryActivity isRunningBackGround");
-        isForeground = false;
-        return isForeground;
+        return false;
     }
 
     @Override
@@ -596,7 +590,7 @@ public class LivingDetailsActivity extends BaseActivity {
             if (mPlayer != null) {
                 // Most codes reset the player; 400 and 509 only show a toast and leave the player
                 // as it is.
-                switch (((AliVcMediaPlayer) (mPlayer)).getErrorCode()) {
+                switch (mPlayer.getErrorCode()) {
                     case 501: {
                         showToast("unknown error");
                         mPlayer.reset();
