@@ -42,7 +42,7 @@ import okhttp3.Call;
 
 public class WatchBackDetailsActivity extends BaseActivity {
 
-    private String liver_id, curroomnum;
+    private String liveId, curroomnum;
     public static final String CURROOMNUM = "curroomnum";
     public static final String LIVE_ID = "live_id";
     private VedioPlayblack_NewestFragment newestFragment;
@@ -87,7 +87,7 @@ public class WatchBackDetailsActivity extends BaseActivity {
     @Override
     protected void initData() {
         info = (HomeListBean.Datas) getIntent().getExtras().getSerializable("info");
-        liver_id = info.getId();
+        liveId = info.getId();
         curroomnum = info.getCurroomnum();
         initTable();//设置viewpager
         setText(tvVedioName, StringUtils.removeNull(info.getLive_title()));
@@ -113,14 +113,14 @@ public class WatchBackDetailsActivity extends BaseActivity {
         vedioPlayer.setPath(watch_url);
         vedioPlayer.setVedioName(info.getLive_title());
         vedioPlayer.startPlay();
-        vedioPlayer.setVedioType(2);
+        vedioPlayer.setVedioType(MyPlayerView.NOT_LIVE);
     }
 
     private void getLiveUrl() {
         String watch_curroomnum = "";
-        String curroomnum = UserUtils.getVerify(mContext).getCurroomnum();
-        if (!FastUtils.isNull(curroomnum))
-            watch_curroomnum = curroomnum;
+        String userCurroomnum = UserUtils.getVerify(mContext).getCurroomnum();
+        if (!FastUtils.isNull(userCurroomnum))
+            watch_curroomnum = userCurroomnum;
 
         OkHttpUtils
                 .post()
@@ -158,7 +158,7 @@ public class WatchBackDetailsActivity extends BaseActivity {
     private void initTable() {
         List<BaseFragment> fragments = new ArrayList<>();
         Bundle bundle = new Bundle();
-        bundle.putString(WatchBackDetailsActivity.LIVE_ID, liver_id);
+        bundle.putString(WatchBackDetailsActivity.LIVE_ID, liveId);
         bundle.putString(WatchBackDetailsActivity.CURROOMNUM, curroomnum);
         VedioPlayblack_LiveroomFragment liveroomFragment = new VedioPlayblack_LiveroomFragment();
         liveroomFragment.setArguments(bundle);
@@ -204,7 +204,7 @@ public class WatchBackDetailsActivity extends BaseActivity {
     public void setOnclick(View v) {
         switch (v.getId()) {
             case R.id.ll_raw://展开收起按钮
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     int maxlines = tvBrief.getMaxLines();
                     if (maxlines == 3) {
                         tvBrief.setMaxLines(Integer.MAX_VALUE);
@@ -288,7 +288,7 @@ public class WatchBackDetailsActivity extends BaseActivity {
                     .url("http://api.example/index.php/user/Livewuxi/createLiveComment")
                     .addParams("user_id", UserUtils.getVerify(mContext).getId())
                     .addParams("curroomnum", curroomnum)
-                    .addParams("live_id", liver_id)
+                    .addParams("live_id", liveId)
                     .addParams("text", content)
                     .build()
                     .execute(new GenericsCallback<SimpleBean>() {
