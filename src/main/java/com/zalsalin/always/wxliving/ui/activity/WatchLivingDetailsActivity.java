@@ -98,7 +98,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
     public static final String LIVE_ID = "live_id";
     public static final String CURROOMNUM = "curroomnum";
     private boolean isMaster = true;
-    private String liver_id;
+    private String liveId;
     private String curroomnum;
     private List<String> imageUrls = new ArrayList<>();
     private HomeListBean.Datas info;
@@ -111,7 +111,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
     @Override
     protected void initData() {
         info = (HomeListBean.Datas) getIntent().getExtras().getSerializable("info");
-        liver_id = info.getId();
+        liveId = info.getId();
         curroomnum = info.getCurroomnum();
         initTable();
         setText(tvVedioName, StringUtils.removeNull(info.getLive_title()));
@@ -119,10 +119,10 @@ public class WatchLivingDetailsActivity extends BaseActivity {
         vedioPlayer.init();
 
         String zibotime = info.getZibotime();
-        long curseTime = Long.parseLong(zibotime) * 1000 - System.currentTimeMillis();
-        if (curseTime > 0) {
+        long millisToStart = Long.parseLong(zibotime) * 1000 - System.currentTimeMillis();
+        if (millisToStart > 0) {
             llCountDownView.setVisibility(View.VISIBLE);
-            countdownView.start(curseTime);
+            countdownView.start(millisToStart);
             countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
@@ -142,8 +142,8 @@ public class WatchLivingDetailsActivity extends BaseActivity {
             LogUtils.i(TAG, "\u89c6\u9891\u5730\u5740\uff1a" + watch_url);
             initPlayer(watch_url);
         }
-        String curroomnum = UserUtils.getVerify(mContext).getCurroomnum();
-        if (curroomnum != null && curroomnum.equals(info.getCurroomnum())) {
+        String userCurroomnum = UserUtils.getVerify(mContext).getCurroomnum();
+        if (userCurroomnum != null && userCurroomnum.equals(info.getCurroomnum())) {
             etComment.setHint("\u53d1\u5e03\u56fe\u6587");
             etComment.setFocusable(false);
             etComment.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
         vedioPlayer.setPath(watch_url);
         vedioPlayer.setVedioName(info.getLive_title());
         vedioPlayer.startPlay();
-        vedioPlayer.setVedioType(1);
+        vedioPlayer.setVedioType(MyPlayerView.LIVE);
         vedioPlayer.setOnShowRightWindowListener(new MyPlayerView.showRightWindowListener() {
             @Override
             public void show(PopupWindow popuWindow) {
@@ -267,8 +267,8 @@ public class WatchLivingDetailsActivity extends BaseActivity {
         final RecyclerView listview = (RecyclerView) popuWindow.getContentView().findViewById(R.id.listview);
         RCommonAdapter<HomeListBean.Datas> adapter = new RCommonAdapter<HomeListBean.Datas>(mContext, R.layout.item_rightpopwindow_text) {
             @Override
-            protected void convert(ViewHolder holder, HomeListBean.Datas datas, int position) {
-                holder.setText(R.id.tv_content, datas.getLive_title());
+            protected void convert(ViewHolder holder, HomeListBean.Datas item, int position) {
+                holder.setText(R.id.tv_content, item.getLive_title());
             }
 
         };
@@ -311,8 +311,8 @@ public class WatchLivingDetailsActivity extends BaseActivity {
 
     private void getLiveUrl() {
         String watch_curroomnum = "";
-        String curroomnum = UserUtils.getVerify(mContext).getCurroomnum();
-        if (!FastUtils.isNull(curroomnum)) watch_curroomnum = curroomnum;
+        String userCurroomnum = UserUtils.getVerify(mContext).getCurroomnum();
+        if (!FastUtils.isNull(userCurroomnum)) watch_curroomnum = userCurroomnum;
         OkHttpUtils.post().url("http://live.example/index.php/user//Livenow/getMyLiveWatch")
                 .addParams("curroomnum", info.getCurroomnum())
                 .addParams("live_id", info.getId())
@@ -329,12 +329,12 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                         if (response.getWatchurl() == null) {
                             showToast("\u76f4\u64ad\u5730\u5740\u51fa\u9519\u4e86\uff0c\u8bf7\u91cd\u8bd5");
                         } else {
-                            List<String> watch_url = response.getWatchurl().getWatch_url();
-                            if (watch_url == null || watch_url.size() == 0) {
+                            List<String> watch_urls = response.getWatchurl().getWatch_url();
+                            if (watch_urls == null || watch_urls.size() == 0) {
                                 showToast("\u76f4\u64ad\u5730\u5740\u51fa\u9519\u4e86\uff0c\u8bf7\u91cd\u8bd5");
                             } else {
-                                LogUtils.i("\u76f4\u64ad\u5730\u5740\uff1a " + watch_url.toString());
-                                initPlayer(watch_url.get(0));
+                                LogUtils.i("\u76f4\u64ad\u5730\u5740\uff1a " + watch_urls.toString());
+                                initPlayer(watch_urls.get(0));
                             }
                         }
                     }
@@ -344,7 +344,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
     private void initTable() {
         List<BaseFragment> fragments = new ArrayList<>();
         Bundle bundle = new Bundle();
-        bundle.putString(LIVE_ID, liver_id);
+        bundle.putString(LIVE_ID, liveId);
         bundle.putString(CURROOMNUM, curroomnum);
         liveroomFragment = new VedioPlayblack_LiveroomFragment();
         liveroomFragment.setArguments(bundle);
@@ -403,7 +403,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                 order();
                 break;
             case R.id.ll_raw:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     int maxLines = tvBrief.getMaxLines();
                     if (maxLines == 3) {
                         tvBrief.setMaxLines(Integer.MAX_VALUE);
@@ -485,7 +485,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                 OkHttpUtils.post().url("http://live.example/index.php/user/Livewuxi/createLiveComment")
                         .addParams("user_id", UserUtils.getVerify(mContext).getId())
                         .addParams("curroomnum", curroomnum)
-                        .addParams("live_id", liver_id)
+                        .addParams("live_id", liveId)
                         .addParams("text", commentContent)
                         .build().execute(new GenericsCallback<SimpleBean>() {
                     @Override
@@ -523,13 +523,13 @@ public class WatchLivingDetailsActivity extends BaseActivity {
         int childCount = llContain.getChildCount();
         // the last child is the add button
         int canUpLoadNum = maxUpLoadNum - (childCount - 1);
-        GalleryFinal.openGalleryMuti(1001, canUpLoadNum, mOnHanlderResultCallback);
+        GalleryFinal.openGalleryMuti(PersionalInfoActivity.REQUEST_CODE_GALLERY, canUpLoadNum, mOnHanlderResultCallback);
     }
 
     private int maxUpLoadNum = 5;
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null && resultList.size() != 0) {
                 LogUtils.i("resultList:" + resultList.get(0).getPhotoPath());
                 upLoad(resultList);
@@ -545,7 +545,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
     private void upLoad(final List<PhotoInfo> imageList) {
         showProgressDialog("\u6b63\u5728\u4e0a\u4f20");
         for (int i = 0; i < imageList.size(); i++) {
-            final int j = i + 1;
+            final int imageNumber = i + 1;
             PhotoInfo photo = imageList.get(i);
             String imagePath = BitmapUtils.getCompressImagePath(mContext, photo.getPhotoPath());
             OkHttpUtils.post().url("http://live.example/index.php/user/Livewuxi/binary_to_file")
@@ -562,7 +562,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                         @Override
                         public void onResponse(SimpleBean response, int id) {
                             LogUtils.i("UpLoad", "onResponse: " + response.toString());
-                            if (j == imageList.size()) {
+                            if (imageNumber == imageList.size()) {
                                 hintProgressDialog();
                             }
                             String imgpath = response.getImgpath();
@@ -576,8 +576,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
     private void addHorizontalImages(final String imageUrl) {
         int childCount = llContain.getChildCount();
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        LayoutInflater from = LayoutInflater.from(mContext);
-        final View view = from.inflate(R.layout.item_square_imageview, null);
+        final View view = inflater.inflate(R.layout.item_square_imageview, null);
         view.findViewById(R.id.btn_remove).setVisibility(View.VISIBLE);
         view.setTag(imageUrl);
         view.findViewById(R.id.btn_remove).setOnClickListener(new View.OnClickListener() {
@@ -588,8 +587,8 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                 checkImageNumber();
             }
         });
-        int marDp = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 40)) / 4;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(marDp, marDp);
+        int itemSize = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 40)) / 4;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemSize, itemSize);
         params.rightMargin = ScreenUtils.dp2px(mContext, 5);
         view.setLayoutParams(params);
         ImageView squareImageview = (ImageView) view.findViewById(R.id.squareImageview);
@@ -656,15 +655,15 @@ public class WatchLivingDetailsActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean onKeyDown;
+        boolean handled;
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && !vedioPlayer.isPortrail()) {
             vedioPlayer.setScreenOrientation();
-            onKeyDown = true;
+            handled = true;
         } else {
-            onKeyDown = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return onKeyDown;
+        return handled;
     }
 
 
