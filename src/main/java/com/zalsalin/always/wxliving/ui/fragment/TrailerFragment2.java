@@ -32,7 +32,7 @@ public class TrailerFragment2 extends BaseFragment {
 
     @Bind(R.id.listview)
     LRecyclerView listview;
-    private LivingFragmentHeader LivingFragmentHeader;
+    private LivingFragmentHeader livingFragmentHeader;
     private RCommonAdapter<HomeListBean.Datas> adapter;
     /**
      * These are the year and month sent with every request; mm starts without padding and changes
@@ -85,8 +85,8 @@ public class TrailerFragment2 extends BaseFragment {
             }
         });
         LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
-        LivingFragmentHeader = new LivingFragmentHeader(mContext);
-        mLRecyclerViewAdapter.addHeaderView(LivingFragmentHeader);
+        livingFragmentHeader = new LivingFragmentHeader(mContext);
+        mLRecyclerViewAdapter.addHeaderView(livingFragmentHeader);
 
         // The month chips are built before the adapter is attached to the list, so the header is
         // complete when it first appears.
@@ -112,10 +112,10 @@ public class TrailerFragment2 extends BaseFragment {
     }
 
     private void initHeaderType() {
-        LivingFragmentHeader.rlContain.setVisibility(View.GONE);
-        LivingFragmentHeader.rvOrdertype.setVisibility(View.VISIBLE);
+        livingFragmentHeader.rlContain.setVisibility(View.GONE);
+        livingFragmentHeader.rvOrdertype.setVisibility(View.VISIBLE);
         GridLayoutManager manager = new GridLayoutManager(mActivity, 6);
-        LivingFragmentHeader.rvOrdertype.setLayoutManager(manager);
+        livingFragmentHeader.rvOrdertype.setLayoutManager(manager);
         RCommonAdapter<String> typeAdapter = new RCommonAdapter<String>(mActivity, R.layout.item_living_header_type) {
             @Override
             protected void convert(ViewHolder viewHolder, String item, int position) {
@@ -140,8 +140,7 @@ public class TrailerFragment2 extends BaseFragment {
                 // sent as mm; two-digit months pass through unchanged. A month before the current
                 // one lies in the next year.
                 yy = DateFormatUtils.getCurrentYear() + (Integer.parseInt(data) < DateFormatUtils.getCurrentMonth() ? 1 : 0) + "";
-                String s = data.length() == 1 ? "0" + data : data;
-                mm = s;
+                mm = data.length() == 1 ? "0" + data : data;
                 // Starting a refresh triggers the refresh listener, so the list reloads for the
                 // new month from the first page.
                 listview.setRefreshing(true);
@@ -156,7 +155,7 @@ public class TrailerFragment2 extends BaseFragment {
             j = j == 0 ? 12 : j;
             typeAdapter.add(j + "");
         }
-        LivingFragmentHeader.rvOrdertype.setAdapter(typeAdapter);
+        livingFragmentHeader.rvOrdertype.setAdapter(typeAdapter);
     }
 
     private void getList() {

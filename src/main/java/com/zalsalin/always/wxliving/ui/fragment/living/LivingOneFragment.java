@@ -39,7 +39,7 @@ public class LivingOneFragment extends BaseFragment {
     @Bind(R.id.listview)
     LRecyclerView listview;
     private RCommonAdapter<HomeListBean.Datas> adapter;
-    private LivingFragmentHeader LivingFragmentHeader;
+    private LivingFragmentHeader livingFragmentHeader;
     private RCommonAdapter<HotChannelsBean.DatasBean> channelAdapter;
     /**
      * The current year until a chip is tapped; a chip's month before the current one lies in the
@@ -93,8 +93,8 @@ public class LivingOneFragment extends BaseFragment {
         });
 
         LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
-        LivingFragmentHeader = new LivingFragmentHeader(mContext);
-        mLRecyclerViewAdapter.addHeaderView(LivingFragmentHeader);
+        livingFragmentHeader = new LivingFragmentHeader(mContext);
+        mLRecyclerViewAdapter.addHeaderView(livingFragmentHeader);
         // Header content is set up before the adapter is attached to the list.
         initHeaderType();
         initHotChannel();
@@ -120,10 +120,10 @@ public class LivingOneFragment extends BaseFragment {
     }
 
     private void initHeaderType() {
-        LivingFragmentHeader.rlContain.setVisibility(View.GONE);
-        LivingFragmentHeader.rvOrdertype.setVisibility(View.VISIBLE);
+        livingFragmentHeader.rlContain.setVisibility(View.GONE);
+        livingFragmentHeader.rvOrdertype.setVisibility(View.VISIBLE);
         GridLayoutManager manager = new GridLayoutManager(mActivity, 6);
-        LivingFragmentHeader.rvOrdertype.setLayoutManager(manager);
+        livingFragmentHeader.rvOrdertype.setLayoutManager(manager);
         final RCommonAdapter<String> typeAdapter = new RCommonAdapter<String>(mActivity, R.layout.item_living_header_type) {
             @Override
             protected void convert(ViewHolder viewHolder, String item, int position) {
@@ -165,7 +165,7 @@ public class LivingOneFragment extends BaseFragment {
             }
             typeAdapter.add(m + "");
         }
-        LivingFragmentHeader.rvOrdertype.setAdapter(typeAdapter);
+        livingFragmentHeader.rvOrdertype.setAdapter(typeAdapter);
     }
 
     private void getList() {
@@ -219,11 +219,11 @@ public class LivingOneFragment extends BaseFragment {
         });
 
         GridLayoutManager manager = new GridLayoutManager(mContext, 3);
-        LivingFragmentHeader.rvHotChannel.setLayoutManager(manager);
-        LivingFragmentHeader.rvHotChannel.setAdapter(channelAdapter);
+        livingFragmentHeader.rvHotChannel.setLayoutManager(manager);
+        livingFragmentHeader.rvHotChannel.setAdapter(channelAdapter);
         // "More" jumps to the channel tab at index 1 of the parent's pager; this needs the parent
         // to be a LivingFragment.
-        LivingFragmentHeader.llJump2Channel.setOnClickListener(new View.OnClickListener() {
+        livingFragmentHeader.llJump2Channel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LivingFragment parentFragment = (LivingFragment) getParentFragment();
