@@ -17,10 +17,10 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.tabView = (TabLayout) finder.castView(view, R.id.tabView, "field 'tabView'");
     view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
     target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
-    // The search bar is bound under the id ll_search but stored in llLeft; it gets a click handler
+    // The search bar is bound under the id ll_search and stored in llSearch; it gets a click handler
     // as well.
-    view = (View) finder.findRequiredView(source, R.id.ll_search, "field 'llLeft' and method 'onClick'");
-    target.llLeft = (LinearLayout) finder.castView(view, R.id.ll_search, "field 'llLeft'");
+    view = (View) finder.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onClick'");
+    target.llSearch = (LinearLayout) finder.castView(view, R.id.ll_search, "field 'llSearch'");
     // The debouncing listener drops repeated taps that arrive in quick succession, so a double tap
     // does not open two screens or windows.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
   @Override public void unbind(T target) {
     target.tabView = null;
     target.viewPager = null;
-    target.llLeft = null;
+    target.llSearch = null;
     target.llRight = null;
   }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class HomeFragment extends BaseFragment {
     @Bind(R.id.ll_search)
-    LinearLayout llLeft;
+    LinearLayout llSearch;
     @Bind(R.id.ll_right)
     LinearLayout llRight;
     @Bind(R.id.tabView)
@@ -45,7 +45,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void setData() {
-        llLeft.setVisibility(View.VISIBLE);
+        llSearch.setVisibility(View.VISIBLE);
         llRight.setVisibility(View.VISIBLE);
     }
 

@@ -22,8 +22,8 @@ public class LivingFragment$$ViewBinder<T extends LivingFragment> implements But
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_right, "field 'llPerson' and method 'onClick'");
-    target.llPerson = finder.castView(view, R.id.ll_right, "field 'llPerson'");
+    view = finder.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onClick'");
+    target.llRight = finder.castView(view, R.id.ll_right, "field 'llRight'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -40,7 +40,7 @@ public class LivingFragment$$ViewBinder<T extends LivingFragment> implements But
    */
   @Override public void unbind(T target) {
     target.llSearch = null;
-    target.llPerson = null;
+    target.llRight = null;
     target.tabView = null;
     target.viewPager = null;
   }

@@ -32,7 +32,7 @@ public class LivingFragment extends BaseFragment {
     @Bind(R.id.ll_search)
     LinearLayout llSearch;
     @Bind(R.id.ll_right)
-    LinearLayout llPerson;
+    LinearLayout llRight;
     @Bind(R.id.tabView)
     TabLayout tabView;
     @Bind(R.id.viewPager)
@@ -108,7 +108,7 @@ public class LivingFragment extends BaseFragment {
         selectors.add(new Selector(4, "推荐"));
         selectors.add(new Selector(5, "订阅"));
         MyRightWindow window = new MyRightWindow(mActivity, selectors);
-        window.showAsDropDown(llPerson, 0, 0);
+        window.showAsDropDown(llRight, 0, 0);
         // The listener is set after showAsDropDown, so it is not yet in place when the window
         // first appears.
         window.setOnItemClickListener(new MyRightWindow.onItemClickListener() {
