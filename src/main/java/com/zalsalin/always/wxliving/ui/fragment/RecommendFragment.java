@@ -79,13 +79,13 @@ bindList();
         listview.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getNowLiving();
+                getRecommendVideo();
             }
         });
         listview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                getNowLiving();
+                getRecommendVideo();
             }
         });
         // Setting refreshing fires the refresh listener, so this triggers the first load.
@@ -94,7 +94,7 @@ bindList();
     /**
      * 获取推荐视频列表
      */
-    private void  getNowLiving() {
+    private void  getRecommendVideo() {
 //传page
         OkHttpUtils.post()
                 .url("http://live-server.example/index.php/user//Livewuxi/getRecommendVideo")
