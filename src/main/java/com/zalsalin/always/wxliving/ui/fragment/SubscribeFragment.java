@@ -31,7 +31,7 @@ public class SubscribeFragment extends BaseFragment{
     LRecyclerView listview;
     private static final int ORDER_SPECIAL=1;
     private static final int ORDER_LIVER=2;
-    private int currentType=1;
+    private int currentType=ORDER_SPECIAL;
     private boolean isSpecial=true;//默认是查看专区
 
     private RMultiItemTypeAdapter adapter;
