@@ -102,9 +102,9 @@ public class SpecialFragment_table extends BaseFragment{
     private void initType(){
         RCommonAdapter<SpecialTypeBean.DatasBean> adapter = new RCommonAdapter<SpecialTypeBean.DatasBean>(mContext,R.layout.item_living_header_type) {
             @Override
-            protected void convert(ViewHolder holder, SpecialTypeBean.DatasBean s, int position) {
+            protected void convert(ViewHolder holder, SpecialTypeBean.DatasBean type, int position) {
                 holder.setBackgroundRes(R.id.tv_typecontent, R.drawable.whitsolder_graystroke);
-                holder.setText(R.id.tv_typecontent, s.getSpecial_name());
+                holder.setText(R.id.tv_typecontent, type.getSpecial_name());
 
                 if (position==currentSelectedType){
                     holder.setTextColor(R.id.tv_typecontent,getResources().getColor(R.color.red_normal));
