@@ -66,12 +66,12 @@ public class VedioPlayblack_LiveroomFragment extends BaseFragment {
         adapter = new RCommonAdapter<TuwenBean.DatasBean>(mContext, R.layout.item_activity_livingdetails2_livingroom) {
 
             @Override
-            protected void convert(ViewHolder holder, TuwenBean.DatasBean o, int position) {
+            protected void convert(ViewHolder holder, TuwenBean.DatasBean tuwen, int position) {
                 // Avatar and picture fields hold paths relative to the uploads folder, so the
                 // server prefix is added here.
-                holder.getImageLoader().loadCircleImage("http://live.example/uploads/" + o.getAvatar(),holder.getImageView(R.id.iv_icon));
-                holder.setText(R.id.tv_content, o.getInfo());
-                setImageView(holder, o, position);
+                holder.getImageLoader().loadCircleImage("http://live.example/uploads/" + tuwen.getAvatar(),holder.getImageView(R.id.iv_icon));
+                holder.setText(R.id.tv_content, tuwen.getInfo());
+                setImageView(holder, tuwen, position);
             }
         };
 
@@ -168,27 +168,27 @@ public class VedioPlayblack_LiveroomFragment extends BaseFragment {
 
     }
 
-    private void setImageView(ViewHolder holder, TuwenBean.DatasBean o, int position) {
+    private void setImageView(ViewHolder holder, TuwenBean.DatasBean tuwen, int position) {
         LinearLayout llContainView = holder.getView(R.id.llContainView);
         // Rows are recycled, so images added for an earlier item must be removed first or they
         // pile up.
         llContainView.removeAllViews();
         // getPics is a comma-separated list, and each entry becomes one square image.
-        ArrayList<String> strings = FastUtils.splitSign(o.getPics(), ",");
-        LogUtils.i("strings; " + strings.toString());
-        for (int i = 0; i < strings.size(); i++) {
-            LogUtils.i("图片： " + strings.get(i));
+        ArrayList<String> pics = FastUtils.splitSign(tuwen.getPics(), ",");
+        LogUtils.i("strings; " + pics.toString());
+        for (int i = 0; i < pics.size(); i++) {
+            LogUtils.i("图片： " + pics.get(i));
             LayoutInflater.from(mContext);
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_square_imageview, null);
             // Square side is (screen width - 40dp) / 5. For example, a 1080px screen at density 3
             // gives (1080 - 120) / 5 = 192px.
-            int marDp = ((ScreenUtils.getScreenWidth(mContext)) - ScreenUtils.dp2px(mContext, 40)) / 5;
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(marDp, marDp);
+            int side = ((ScreenUtils.getScreenWidth(mContext)) - ScreenUtils.dp2px(mContext, 40)) / 5;
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(side, side);
             // A 5dp gap goes to the right of every image, including the last.
             lp.rightMargin = ScreenUtils.dp2px(mContext, 5);
             view.setLayoutParams(lp);
             SquareImageView squareImageview = (SquareImageView) view.findViewById(R.id.squareImageview);
-            imageManager.loadUrlImage("http://live.example/uploads/" + strings.get(i), squareImageview);
+            imageManager.loadUrlImage("http://live.example/uploads/" + pics.get(i), squareImageview);
             llContainView.addView(view);
         }
 

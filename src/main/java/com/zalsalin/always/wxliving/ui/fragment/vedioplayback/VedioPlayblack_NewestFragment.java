@@ -54,11 +54,11 @@ public class VedioPlayblack_NewestFragment extends BaseFragment {
         adapter = new RCommonAdapter<VedioCommentBean.DatasBean>(mContext, R.layout.item_activity_livingdetails2_newestcomment) {
 
             @Override
-            protected void convert(ViewHolder holder, VedioCommentBean.DatasBean o, int position) {
-                holder.getImageLoader().loadCircleImage("http://live.example/uploads/" + o.getAvatar(),holder.getImageView(R.id.iv_icon));
-                holder.setText(R.id.tv_name, o.getUser_nicename());
-                holder.setText(R.id.tv_content, o.getText());
-                holder.setText(R.id.tv_time, DateFormatUtils.getHowTimeBefore(o.getCreate_time()));
+            protected void convert(ViewHolder holder, VedioCommentBean.DatasBean comment, int position) {
+                holder.getImageLoader().loadCircleImage("http://live.example/uploads/" + comment.getAvatar(),holder.getImageView(R.id.iv_icon));
+                holder.setText(R.id.tv_name, comment.getUser_nicename());
+                holder.setText(R.id.tv_content, comment.getText());
+                holder.setText(R.id.tv_time, DateFormatUtils.getHowTimeBefore(comment.getCreate_time()));
             }
         };
         final LinearLayoutManager manager = new LinearLayoutManager(mContext);
