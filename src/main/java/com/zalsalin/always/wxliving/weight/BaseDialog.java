@@ -24,20 +24,20 @@ import com.zalsalin.always.wxliving.R;
 public class BaseDialog extends Dialog {
     private Activity activity;
     protected View view;
-    private int currView;
+    private int layoutId;
     private int windowAnimations = R.style.Dialog_def_anim;
     private int width = ViewGroup.LayoutParams.MATCH_PARENT;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int gravity = Gravity.CENTER;
 
     /**
-     * currView is a layout resource id; the view is inflated and attached here, so subclasses can
+     * layoutId is a layout resource id; the view is inflated and attached here, so subclasses can
      * look up children right after super().
      */
-    public BaseDialog(Activity activity, int currView) {
+    public BaseDialog(Activity activity, int layoutId) {
         super(activity, R.style.dialog);
         this.activity = activity;
-        this.currView = currView;
+        this.layoutId = layoutId;
         init();
     }
 
@@ -77,7 +77,7 @@ public class BaseDialog extends Dialog {
      * wraps content.
      */
     private void init() {
-        view = LayoutInflater.from(activity).inflate(currView, null);
+        view = LayoutInflater.from(activity).inflate(layoutId, null);
         setContentView(view);
         Window window = getWindow(); //显示的window也可以是activity的
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -100,8 +100,8 @@ public class BaseDialog extends Dialog {
      * Returns this so several listeners can be chained; an id not in the layout makes findViewById
      * return null and the call throws.
      */
-    public BaseDialog setOnClickListener(int id, View.OnClickListener OnClickListener) {
-        view.findViewById(id).setOnClickListener(OnClickListener);
+    public BaseDialog setOnClickListener(int id, View.OnClickListener onClickListener) {
+        view.findViewById(id).setOnClickListener(onClickListener);
         return this;
     }
 
@@ -112,8 +112,8 @@ public class BaseDialog extends Dialog {
     /**
      * Throws if the id is missing or the view is not a TextView.
      */
-    public void setText(int id, String Values) {
-        ((TextView) view.findViewById(id)).setText(Values);
+    public void setText(int id, String text) {
+        ((TextView) view.findViewById(id)).setText(text);
     }
 
     public void setImageDrawable(int id, int drawable) {

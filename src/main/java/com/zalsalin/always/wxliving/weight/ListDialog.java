@@ -6,8 +6,8 @@ import android.app.Activity;
  * Adds nothing to BaseDialog; the caller supplies the layout.
  */
 public class ListDialog extends BaseDialog {
-    public ListDialog(Activity activity, int currView) {
-        super(activity, currView);
+    public ListDialog(Activity activity, int layoutId) {
+        super(activity, layoutId);
 
     }
 }
