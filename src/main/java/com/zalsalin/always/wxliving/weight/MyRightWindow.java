@@ -50,7 +50,7 @@ public class MyRightWindow extends BasePopuWindow {
         MyConnonAdapter adapter = new MyConnonAdapter(context, R.layout.item_onlytextview);
             adapter.setOnItemClickListener(new RMultiItemTypeAdapter.OnItemClickListener<Selector>() {
                 @Override
-                public void onItemClick(RecyclerView.ViewHolder dependViews, Selector data, int position) {
+                public void onItemClick(RecyclerView.ViewHolder holder, Selector data, int position) {
                 // The popup is dismissed before the listener runs, so the listener sees it already
                 // closed.
                 dismiss();
