@@ -65,7 +65,7 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
 
     private String watch_url;
 
-    private int VedioType;
+    private int vedioType;
 
     private Window window;
 
@@ -122,7 +122,7 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
                     mPosition = mPlayer.getCurrentPosition();
                     releasePlayer();
                 }
-                dialog();
+                showContinueDialog();
             }
             if(!wifiConnected&&!mobConnected){
                 isNeedRefresh = true;
@@ -251,10 +251,10 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
     }
 
 
-    public void setVedioType(int Type){
-        this.VedioType=Type;
+    public void setVedioType(int type){
+        this.vedioType=type;
         if(mMediaController!=null){
-            mMediaController.setVedioType(Type);
+            mMediaController.setVedioType(type);
         }
     }
 
@@ -375,7 +375,7 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             rootView.setLayoutParams(layoutParams);
         }
-        if(mMediaController!=null&&VedioType==LIVE) {
+        if(mMediaController!=null&&vedioType==LIVE) {
             mMediaController.setVedioTypeVisiable(View.VISIBLE);
         }
     }
@@ -483,7 +483,7 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
         mMediaController.setVedioName(vedioName);
         // Re-applies the name and type stored earlier, because each rebuild creates a new
         // controller.
-        setVedioType(VedioType);
+        setVedioType(vedioType);
 }
 
     private void attachMediaController(){
@@ -524,7 +524,7 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
      * Asks whether to continue after a switch to mobile data. Confirm rebuilds the surface, which
      * restarts playback at the saved position. Exit finishes the activity.
      */
-    protected void dialog() {
+    protected void showContinueDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setMessage("\u786e\u8ba4\u7ee7\u7eed\u64ad\u653e\u5417\uff1f");
         builder.setTitle("\u63d0\u793a");
