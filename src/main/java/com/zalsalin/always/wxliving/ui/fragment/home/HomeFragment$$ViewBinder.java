@@ -1,9 +1,6 @@
 package com.zalsalin.always.wxliving.ui.fragment.home;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,14 +10,14 @@ import com.zalsalin.always.wxliving.R;
 public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tabView, "field 'tabView'");
-    target.tabView = (TabLayout) finder.castView(view, R.id.tabView, "field 'tabView'");
-    view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.tabView, "field 'tabView'");
+    target.tabView = finder.castView(view, R.id.tabView, "field 'tabView'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
     // The search bar is bound under the id ll_search and stored in llSearch; it gets a click handler
     // as well.
-    view = (View) finder.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onClick'");
-    target.llSearch = (LinearLayout) finder.castView(view, R.id.ll_search, "field 'llSearch'");
+    view = finder.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onClick'");
+    target.llSearch = finder.castView(view, R.id.ll_search, "field 'llSearch'");
     // The debouncing listener drops repeated taps that arrive in quick succession, so a double tap
     // does not open two screens or windows.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,8 +25,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onClick'");
-    target.llRight = (LinearLayout) finder.castView(view, R.id.ll_right, "field 'llRight'");
+    view = finder.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onClick'");
+    target.llRight = finder.castView(view, R.id.ll_right, "field 'llRight'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);

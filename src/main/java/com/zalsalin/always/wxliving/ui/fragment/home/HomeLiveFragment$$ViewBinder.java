@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.bridarex.library.View.LrRecycleview.recyclerview.LRecyclerView;
 import com.zalsalin.always.wxliving.R;
 
 /**
@@ -14,8 +13,8 @@ public class HomeLiveFragment$$ViewBinder<T extends HomeLiveFragment> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (LRecyclerView) finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
   }
 
   @Override
