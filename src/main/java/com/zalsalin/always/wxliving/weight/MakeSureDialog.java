@@ -23,10 +23,10 @@ public class MakeSureDialog extends BaseDialog {
      */
     public MakeSureDialog(Activity activity) {
         super(activity, R.layout.dialog_make_sure);
-        tv_header = (TextView) view.findViewById(R.id.tv_header);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        btn_left = (Button) view.findViewById(R.id.btn_left);
-        btn_right = (Button) view.findViewById(R.id.btn_right);
+        tv_header = view.findViewById(R.id.tv_header);
+        tv_title = view.findViewById(R.id.tv_title);
+        btn_left = view.findViewById(R.id.btn_left);
+        btn_right = view.findViewById(R.id.btn_right);
     }
 
 

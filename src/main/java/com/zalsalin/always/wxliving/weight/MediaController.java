@@ -83,19 +83,19 @@ public class MediaController extends FrameLayout {
     }
 
     private void initControllerView() {
-        mPauseButton = (ImageButton) findViewById(R.id.mc_pause);
-        mRewButton = (ImageButton) findViewById(R.id.mc_rew);
-        mFfwdButton = (ImageButton) findViewById(R.id.mc_ffwd);
+        mPauseButton = findViewById(R.id.mc_pause);
+        mRewButton = findViewById(R.id.mc_rew);
+        mFfwdButton = findViewById(R.id.mc_ffwd);
         mProgressBar = findViewById(R.id.mc_progress_bar);
         mSpace = findViewById(R.id.mc_space);
-        mProgress = (SeekBar) findViewById(R.id.mc_progress);
-        mCurrentTime = (TextView) findViewById(R.id.mc_time_current);
-        mEndTime = (TextView) findViewById(R.id.mc_time);
-        mVedioName = (TextView) findViewById(R.id.mc_name);
-        mVedioTypeText = (TextView) findViewById(R.id.mc_type);
+        mProgress = findViewById(R.id.mc_progress);
+        mCurrentTime = findViewById(R.id.mc_time_current);
+        mEndTime = findViewById(R.id.mc_time);
+        mVedioName = findViewById(R.id.mc_name);
+        mVedioTypeText = findViewById(R.id.mc_type);
         mLiveTop = findViewById(R.id.mc_live_top);
         mLiveBottom = findViewById(R.id.mc_live_bottom);
-        mDanmuInput = (EditText) findViewById(R.id.mc_danmu_input);
+        mDanmuInput = findViewById(R.id.mc_danmu_input);
 
         mProgress.setMax(1000);
         mProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

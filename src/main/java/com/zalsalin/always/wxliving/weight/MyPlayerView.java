@@ -349,8 +349,8 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
         rootView = LayoutInflater.from(mContext).inflate(R.layout.weight_myvedioview,this,true);
         smallScrren();
 
-        vedioScreen= (FrameLayout) rootView.findViewById(R.id.fl_smallscreent);
-        danmakuView= (DanmakuView) rootView.findViewById(R.id.danmaku_view);
+        vedioScreen= rootView.findViewById(R.id.fl_smallscreent);
+        danmakuView= rootView.findViewById(R.id.danmaku_view);
         initDanmu();
         IntentFilter connectionFilter;
         //接收网络改变广播

@@ -46,7 +46,7 @@ public class MyRightWindow extends BasePopuWindow {
     private void init(Activity context) {
         View contentView = getContentView();
         setWidth(ScreenUtils.dp2px(context,60));
-        listview = (RecyclerView) contentView.findViewById(R.id.listview);
+        listview = contentView.findViewById(R.id.listview);
         MyConnonAdapter adapter = new MyConnonAdapter(context, R.layout.item_onlytextview);
             adapter.setOnItemClickListener(new RMultiItemTypeAdapter.OnItemClickListener<Selector>() {
                 @Override

@@ -40,8 +40,8 @@ public class SwipeRecycleView extends FrameLayout implements SwipeRefreshLayout.
 
     private void init() {
         View content = LayoutInflater.from(getContext()).inflate(R.layout.widget_pull_to_refresh, this, true);
-        swipe_refresh_layout = (SwipeRefreshLayout) content.findViewById(R.id.swipe_refresh_layout);
-        mRecyclerView = (LRecyclerView) content.findViewById(R.id.listview);
+        swipe_refresh_layout = content.findViewById(R.id.swipe_refresh_layout);
+        mRecyclerView = content.findViewById(R.id.listview);
         // The null check covers a layout without a refresh view; the list view is used without
         // such a check.
         if (swipe_refresh_layout != null){

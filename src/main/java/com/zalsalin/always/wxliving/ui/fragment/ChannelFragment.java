@@ -48,7 +48,7 @@ public class ChannelFragment extends BaseFragment {
                 startActivity(ChannelListActivity.class, bundle);
             }
         });
-        RecyclerView listview = (RecyclerView) rootView.findViewById(R.id.listview);
+        RecyclerView listview = rootView.findViewById(R.id.listview);
         listview.setLayoutManager(new GridLayoutManager(mContext, 3));
         listview.setAdapter(channelAdapter);
     }

@@ -305,7 +305,7 @@ public class HomeLiveFragment extends BaseFragment {
                 // Each headline gets its own inflated row. Every row opens the same news screen,
                 // whatever item was tapped.
                 View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_home_ad_fipper,null);
-                TextView tv = (TextView) convertView.findViewById(R.id.tv_adcontent);
+                TextView tv = convertView.findViewById(R.id.tv_adcontent);
                 tv.setText(list.get(i).getPost_title());
                 homeFragmentHeader.vfAd.addView(convertView);
                 convertView.setOnClickListener(new View.OnClickListener() {

@@ -187,7 +187,7 @@ public class VedioPlayblack_LiveroomFragment extends BaseFragment {
             // A 5dp gap goes to the right of every image, including the last.
             lp.rightMargin = ScreenUtils.dp2px(mContext, 5);
             view.setLayoutParams(lp);
-            SquareImageView squareImageview = (SquareImageView) view.findViewById(R.id.squareImageview);
+            SquareImageView squareImageview = view.findViewById(R.id.squareImageview);
             imageManager.loadUrlImage("http://live.example/uploads/" + pics.get(i), squareImageview);
             llContainView.addView(view);
         }
