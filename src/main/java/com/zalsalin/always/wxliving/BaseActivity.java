@@ -99,9 +99,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * without it are left untouched.
      */
     private void initHeader() {
-        View leftImg = findViewById(R.id.ll_left);
-        if (leftImg != null) {
-            leftImg.setOnClickListener(new View.OnClickListener() {
+        View backView = findViewById(R.id.ll_left);
+        if (backView != null) {
+            backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -211,8 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setTitle(String title) {
         // The current layout must contain R.id.tv_mid as a TextView, or the cast or the null
         // reference throws.
-        View titleview = findViewById(R.id.tv_mid);
-        ((TextView) titleview).setText(title);
+        ((TextView) findViewById(R.id.tv_mid)).setText(title);
     }
 
     /**

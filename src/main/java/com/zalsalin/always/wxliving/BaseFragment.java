@@ -74,9 +74,9 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void setData();
 
     private void initHeader() {
-        View leftImg = rootView.findViewById(R.id.ll_left);
-        if (leftImg != null) {
-            leftImg.setOnClickListener(new View.OnClickListener() {
+        View backView = rootView.findViewById(R.id.ll_left);
+        if (backView != null) {
+            backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Finishes the host activity, not just this fragment.
