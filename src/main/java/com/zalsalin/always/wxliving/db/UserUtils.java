@@ -16,42 +16,41 @@ import com.zalsalin.always.wxliving.utils.FastUtils;
 public class UserUtils {
 
 
-    public static void saveUserInfo(Context mContxet, User info) {
+    public static void saveUserInfo(Context context, User info) {
 
         if (info != null) {
-            UserVerity userSq = new UserVerity(mContxet);
-            String where = "1=1";
-            userSq.deleteWhere(where);
-            userSq.save(info);
-            LogUtils.i("user ID:" + getVerify(mContxet).getId());
+            UserVerity userTable = new UserVerity(context);
+            userTable.deleteWhere("1=1");
+            userTable.save(info);
+            LogUtils.i("user ID:" + getVerify(context).getId());
         }
     }
 
-    public static User getVerify(Context mContext) {
-        User userVerity = null;
+    public static User getVerify(Context context) {
+        User user = null;
         try {
-            userVerity = new UserVerity(mContext).findWhere("1=1");
+            user = new UserVerity(context).findWhere("1=1");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (userVerity == null) userVerity = new User();
-        return userVerity;
+        if (user == null) user = new User();
+        return user;
     }
 
-    public static void clearUserInfo(Context mContext) {
-        new UserVerity(mContext).deleteWhere("1=1");
+    public static void clearUserInfo(Context context) {
+        new UserVerity(context).deleteWhere("1=1");
     }
 
     public static boolean isLogin(Activity activity){
-        boolean i;
+        boolean loggedIn;
         if(getVerify(activity)==null||FastUtils.isNull(getVerify(activity).getId())){
-            i=false;
+            loggedIn=false;
             Intent intent=new Intent(activity,LoginActivity.class);
             activity.startActivity(intent);
         }else {
-            i=true;
+            loggedIn=true;
         }
-        return i;
+        return loggedIn;
     }
 
     public static boolean noUserId(Activity activity){

@@ -8,8 +8,8 @@ import com.zalsalin.always.wxliving.bean.User;
 public class UserVerity extends DbModel<User> {
 
 
-    public UserVerity(Context mContext) {
-        super(mContext);
+    public UserVerity(Context context) {
+        super(context);
     }
 
 }
