@@ -23,12 +23,12 @@ public class FastUtils {
 
     public static void setViewSize(Context context, View view, int width, int height) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int screen_width = wm.getDefaultDisplay().getWidth();
-        ViewGroup.LayoutParams para;
-        para = view.getLayoutParams();
-        if (para != null) {
-            para.height = screen_width * height / width;
-            view.setLayoutParams(para);
+        int screenWidth = wm.getDefaultDisplay().getWidth();
+        ViewGroup.LayoutParams layoutParams;
+        layoutParams = view.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.height = screenWidth * height / width;
+            view.setLayoutParams(layoutParams);
         }
     }
 
@@ -85,9 +85,9 @@ public class FastUtils {
         } else {
             list = new ArrayList<>();
             if (str.contains(sign)) {
-                String[] list1 = str.split(sign);
-                for (int i = 0; i < list1.length; i++) {
-                    list.add(list1[i]);
+                String[] parts = str.split(sign);
+                for (int i = 0; i < parts.length; i++) {
+                    list.add(parts[i]);
                 }
             } else {
                 list.add(str);
