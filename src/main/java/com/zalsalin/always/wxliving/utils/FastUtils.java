@@ -68,7 +68,7 @@ public class FastUtils {
         return path;
     }
 
-    public static String iosFroAndroidStr(List<String> list) {
+    public static String joinWithComma(List<String> list) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i));

@@ -604,7 +604,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
         } else {
             String images = "";
             if (!(imageUrls == null || imageUrls.size() == 0)) {
-                images = FastUtils.iosFroAndroidStr(imageUrls);
+                images = FastUtils.joinWithComma(imageUrls);
                 LogUtils.i("images:\u3000" + images);
             }
             LogUtils.i("curroomnum\uff1a" + info.getCurroomnum() + "  live_id:" + info.getId() + "info :" + sendContent + " pics: " + images);
