@@ -61,7 +61,7 @@ public class FastUtils {
         }
     }
 
-    public static String setImgPath(String path) {
+    public static String getImgUrl(String path) {
         if (!path.contains("http")) {
             path = Constants.image_url + path;
         }

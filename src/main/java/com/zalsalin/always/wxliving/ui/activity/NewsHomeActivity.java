@@ -231,7 +231,7 @@ public class NewsHomeActivity extends BaseActivity {
             // smeta is a JSON string parsed on every bind to get the summary and thumbnail.
             NewsBean.DatasBean.SmetaDate smeta = gson.fromJson(bean.getSmeta(),NewsBean.DatasBean.SmetaDate.class);
             holder.setText(R.id.tv_brief,smeta.getTemplate());
-            holder.setRoundImageUrl(R.id.imageView, FastUtils.setImgPath(smeta.getThumb()));
+            holder.setRoundImageUrl(R.id.imageView, FastUtils.getImgUrl(smeta.getThumb()));
             // The image is resized to a 16:9 ratio on each bind.
             FastUtils.setViewSize(mContext,holder.getImageView(R.id.imageView),16,9);
         }
@@ -253,7 +253,7 @@ public class NewsHomeActivity extends BaseActivity {
             holder.setText(R.id.tv_title,bean.getPost_title());
             NewsBean.DatasBean.SmetaDate smeta = gson.fromJson(bean.getSmeta(),NewsBean.DatasBean.SmetaDate.class);
             holder.setText(R.id.tv_brief,smeta.getTemplate());
-            holder.setRoundImageUrl(R.id.imageView, FastUtils.setImgPath(smeta.getThumb()));
+            holder.setRoundImageUrl(R.id.imageView, FastUtils.getImgUrl(smeta.getThumb()));
         }
     }
 

@@ -116,7 +116,7 @@ public class NewsSearchResultActivity extends BaseActivity {
             // row is shown.
             NewsBean.DatasBean.SmetaDate smeta = gson.fromJson(bean.getSmeta(), NewsBean.DatasBean.SmetaDate.class);
             holder.setText(R.id.tv_brief, smeta.getTemplate());
-            holder.setRoundImageUrl(R.id.imageView, FastUtils.setImgPath(smeta.getThumb()));
+            holder.setRoundImageUrl(R.id.imageView, FastUtils.getImgUrl(smeta.getThumb()));
             // Only the big-image row forces a 16:9 image size.
             FastUtils.setViewSize(mContext, holder.getImageView(R.id.imageView), 16, 9);
         }
@@ -139,7 +139,7 @@ public class NewsSearchResultActivity extends BaseActivity {
             holder.setText(R.id.tv_title, bean.getPost_title());
             NewsBean.DatasBean.SmetaDate smeta = gson.fromJson(bean.getSmeta(), NewsBean.DatasBean.SmetaDate.class);
             holder.setText(R.id.tv_brief, smeta.getTemplate());
-            holder.setRoundImageUrl(R.id.imageView, FastUtils.setImgPath(smeta.getThumb()));
+            holder.setRoundImageUrl(R.id.imageView, FastUtils.getImgUrl(smeta.getThumb()));
         }
     }
 
