@@ -29,7 +29,7 @@ public class MySurfaceHelp {
         return mSurfaceHolder;
     }
 
-    int mVolumn = 0;
+    int mVolume = 0;
 
     private Context context;
 
@@ -69,10 +69,10 @@ public class MySurfaceHelp {
         mSurfaceHolder.addCallback(mSurfaceHolderCB);
     }
 
-    private boolean touthPause = false;
+    private boolean touchPause = false;
 
-    public void setTouthPauseEnable(boolean touthPause) {
-        this.touthPause = touthPause;
+    public void setTouchPauseEnable(boolean touchPause) {
+        this.touchPause = touchPause;
     }
 
     private class MyGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -94,13 +94,13 @@ public class MySurfaceHelp {
 
 
 
-    private void onVolumeSlide(int n) {
-        mVolumn += n;
-        if (mVolumn > 100) {
-            mVolumn = 100;
+    private void onVolumeSlide(int step) {
+        mVolume += step;
+        if (mVolume > 100) {
+            mVolume = 100;
         }
-        if (mVolumn < 0) {
-            mVolumn = 0;
+        if (mVolume < 0) {
+            mVolume = 0;
         }
     }
 
