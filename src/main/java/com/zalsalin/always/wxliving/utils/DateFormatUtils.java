@@ -1,5 +1,7 @@
 package com.zalsalin.always.wxliving.utils;
 
+import android.text.format.DateUtils;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -69,25 +71,25 @@ public class DateFormatUtils {
         long dif = nowDate.getTime() - oldDate.getTime();
 
         String timePast = null;
-        if (dif > 86400000L * 31) {
+        if (dif > DateUtils.DAY_IN_MILLIS * 31) {
             timePast = (date.substring(start, end));
-        } else if (dif > 86400000L * 30) {
+        } else if (dif > DateUtils.DAY_IN_MILLIS * 30) {
             timePast = (1 + "个月前");
-        } else if (dif > 86400000L * 3 * 7) {
+        } else if (dif > DateUtils.DAY_IN_MILLIS * 3 * 7) {
             timePast = (3 + "周前");
-        } else if (dif > 86400000L * 2 * 7) {
+        } else if (dif > DateUtils.DAY_IN_MILLIS * 2 * 7) {
             timePast = (2 + "周前");
-        } else if (dif > 86400000L * 7) {
+        } else if (dif > DateUtils.DAY_IN_MILLIS * 7) {
             timePast = (1 + "周前");
-        } else if (dif > 86400000) {
-            int day = (int) Math.floor(dif / (float) 86400000);
+        } else if (dif > DateUtils.DAY_IN_MILLIS) {
+            int day = (int) Math.floor(dif / (float) DateUtils.DAY_IN_MILLIS);
             if (day == 1) timePast = ("昨天");
             else if (day == 2) timePast = ("前天");
             else timePast = (day + "天前");
-        } else if (dif > 3600000) {
-            timePast = ((int) Math.floor(dif / (float) 3600000) + "小时前");
-        } else if (dif > 60 * 1000) {
-            timePast = ((int) Math.floor(dif / (1000 * 60)) + "分钟前");
+        } else if (dif > DateUtils.HOUR_IN_MILLIS) {
+            timePast = ((int) Math.floor(dif / (float) DateUtils.HOUR_IN_MILLIS) + "小时前");
+        } else if (dif > DateUtils.MINUTE_IN_MILLIS) {
+            timePast = ((int) Math.floor(dif / DateUtils.MINUTE_IN_MILLIS) + "分钟前");
         } else {
             timePast = ("刚刚");
         }
@@ -100,13 +102,11 @@ public class DateFormatUtils {
      */
     public static int getCurrentMonth() {
         Calendar calendar = Calendar.getInstance();
-        int currentMonth = calendar.get(Calendar.MONTH) + 1;
-        return currentMonth;
+        return calendar.get(Calendar.MONTH) + 1;
     }
 
     public static int getCurrentYear() {
         Calendar calendar = Calendar.getInstance();
-        int currentYear = calendar.get(Calendar.YEAR);
-        return currentYear;
+        return calendar.get(Calendar.YEAR);
     }
 }
