@@ -46,9 +46,9 @@ public class DbModel<T> {
         this.reset();
     }
 
-    public DbModel(Context context, File varDbFile) {
+    public DbModel(Context context, File dbFile) {
         this.mContext = context;
-        this.mDbFile = varDbFile;
+        this.mDbFile = dbFile;
         this.findTypeModel();
         mTableName = mType.getSimpleName();
         this.reset();
@@ -133,18 +133,18 @@ public class DbModel<T> {
         // SQL.
         String queryStr = "select count(*) as c from sqlite_master where type ='table' and name ='"
                 + mTableName + "';";
-        boolean temp = false;
+        boolean exists = false;
         Cursor cursor = mDb.rawQuery(queryStr, null);
         if (cursor.moveToNext()) {
             int count = cursor.getInt(0);
             if (count > 0) {
-                temp = true;
+                exists = true;
             }
         }
         cursor.close();
         mDb.close();
         lock.unlock();
-        return temp;
+        return exists;
     }
 
     private void TableAdd() {
@@ -177,17 +177,16 @@ public class DbModel<T> {
         this.Open(OpenType.Read);
         Cursor cursor = null;
         String[] arrs = colums.split(",");
-        int loss = 0;
+        int foundCount = 0;
         try {
             // LIMIT 0 returns no rows but still exposes the column names through the cursor.
             cursor = mDb.rawQuery("SELECT * FROM " + mTableName + " LIMIT 0", null);
             try {
                 for (String colum : arrs) {
-                    // Despite its name, loss counts the columns that were found; the method
-                    // returns true only when all of them are present.
-                    boolean mFnd = cursor != null && cursor.getColumnIndex(colum) != -1;
-                    if (mFnd)
-                        ++loss;
+                    // The method returns true only when every one of the columns is found.
+                    boolean found = cursor != null && cursor.getColumnIndex(colum) != -1;
+                    if (found)
+                        ++foundCount;
                 }
             } catch (Exception ex) {
                 Log.e(TAG, "TableColumnExist" + ex.getMessage());
@@ -198,7 +197,7 @@ public class DbModel<T> {
             cursor.close();
         mDb.close();
         lock.unlock();
-        return (loss == arrs.length);
+        return (foundCount == arrs.length);
     }
 
     /**
@@ -292,13 +291,13 @@ public class DbModel<T> {
         // Limit 0,1 with ordering by key returns at most the lowest-keyed match.
         Cursor cursor = mDb.rawQuery("select * from " + mTableName + " where " + mKeyField
                 + "=? order by " + mKeyField + " limit 0,1", new String[]{id.toString()});
-        ArrayList<T> a = DbValue.getCursor(mType, cursor);
+        ArrayList<T> list = DbValue.getCursor(mType, cursor);
         cursor.close();
         mDb.close();
         lock.unlock();
         // Returns null when nothing matches.
-        if (a.size() > 0) {
-            return (T) a.get(0);
+        if (list.size() > 0) {
+            return list.get(0);
         } else {
             return null;
         }
@@ -312,18 +311,18 @@ public class DbModel<T> {
         Log.i(TAG, "findWhere:" + mTableName);
         lock.lock();
         this.Open(OpenType.Read);
-        ArrayList<T> a;
+        ArrayList<T> list;
         try {
             Cursor cursor = mDb.rawQuery("select * from " + mTableName + " where " + where + "  order by "
                     + mKeyField + " limit 0,1", new String[0]);
-            a = DbValue.getCursor(mType, cursor);
+            list = DbValue.getCursor(mType, cursor);
             cursor.close();
         } finally {
             mDb.close();
             lock.unlock();
         }
-        if (a.size() > 0) {
-            return (T) a.get(0);
+        if (list.size() > 0) {
+            return list.get(0);
         } else {
             return null;
         }
@@ -337,15 +336,15 @@ public class DbModel<T> {
     public long getCount() {
         lock.lock();
         this.Open(OpenType.Read);
-        Cursor icursor = mDb
-                .rawQuery("select count(*) from " + mTableName, (String[]) null);
+        Cursor cursor = mDb
+                .rawQuery("select count(*) from " + mTableName, null);
         // count(*) always yields exactly one row, so moveToFirst cannot leave the cursor empty.
-        icursor.moveToFirst();
-        long res = icursor.getLong(0);
-        icursor.close();
+        cursor.moveToFirst();
+        long count = cursor.getLong(0);
+        cursor.close();
         mDb.close();
         lock.unlock();
-        return res;
+        return count;
     }
 
     /**
@@ -353,38 +352,38 @@ public class DbModel<T> {
      * @方法说明：按条件查询实体集合
      */
     public ArrayList<T> where(String where) {
-        ArrayList<T> a = new ArrayList<>();
+        ArrayList<T> list = new ArrayList<>();
         lock.lock();
         this.Open(OpenType.Read);
-        String temp = "select * from " + mTableName + " where " + where;
+        String query = "select * from " + mTableName + " where " + where;
         try {
-            Cursor cursor = mDb.rawQuery(temp, new String[0]);
-            a = DbValue.getCursor(mType, cursor);
+            Cursor cursor = mDb.rawQuery(query, new String[0]);
+            list = DbValue.getCursor(mType, cursor);
             // The cursor count is read after getCursor has consumed it and before the database is
             // closed.
-            Log.d(TAG, temp + ";total=" + cursor.getCount());
+            Log.d(TAG, query + ";total=" + cursor.getCount());
             cursor.close();
         } finally {
             mDb.close();
             lock.unlock();
         }
-        return a;
+        return list;
     }
 
     public ArrayList<T> sql(String sql) {
-        ArrayList<T> a = new ArrayList<>();
+        ArrayList<T> list = new ArrayList<>();
         lock.lock();
         this.Open(OpenType.Read);
         try {
             Cursor cursor = mDb.rawQuery(sql, new String[0]);
-            a = DbValue.getCursor(mType, cursor);
+            list = DbValue.getCursor(mType, cursor);
             Log.d(TAG, sql + ";total=" + cursor.getCount());
             cursor.close();
         } finally {
             mDb.close();
             lock.unlock();
         }
-        return a;
+        return list;
     }
 
     /**
