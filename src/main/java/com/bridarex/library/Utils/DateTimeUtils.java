@@ -22,7 +22,7 @@ public class DateTimeUtils {
     S：毫秒
      */
 
-    private static final ThreadLocal<SimpleDateFormat> dateFormater2 = new ThreadLocal<SimpleDateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormatter = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy-MM-dd");
@@ -89,13 +89,12 @@ public class DateTimeUtils {
      */
     public static Date formatCsharpToDate(String CsharpstrDate) {
         // Expects text like "/Date(1500000000000)/"; without the parentheses substring throws.
-        int st = CsharpstrDate.indexOf("(");
-        int ed = CsharpstrDate.indexOf(")");
-        Long timelng = Long.valueOf(CsharpstrDate.substring(st + 1, ed));
+        int start = CsharpstrDate.indexOf("(");
+        int end = CsharpstrDate.indexOf(")");
+        Long timelng = Long.valueOf(CsharpstrDate.substring(start + 1, end));
         // 8 hours in milliseconds.
-        Long GMT = 8 * 3600 * 1000L;
-        Date time = new Date(timelng + GMT);
-        return time;
+        Long eightHours = 8 * 3600 * 1000L;
+        return new Date(timelng + eightHours);
     }
 
     /**
@@ -108,8 +107,7 @@ public class DateTimeUtils {
      */
     public static String formatDateToStr(Date date, String format) {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     /**
@@ -120,8 +118,7 @@ public class DateTimeUtils {
      * @方法说明：
      */
     public static Date formatLongToDate(long millisecond) {
-        Date time = new Date(millisecond);
-        return time;
+        return new Date(millisecond);
     }
 
 
@@ -236,8 +233,8 @@ public class DateTimeUtils {
         }
         String friendlyTime = "";
         Calendar cal = Calendar.getInstance();
-        String curDate = dateFormater2.get().format(cal.getTime());//判断是否是同一天
-        String paramDate = dateFormater2.get().format(time);
+        String curDate = dateFormatter.get().format(cal.getTime());//判断是否是同一天
+        String paramDate = dateFormatter.get().format(time);
         if (curDate.equals(paramDate)) {
             // On the same calendar day the elapsed time is shown in hours, or in whole minutes
             // with a minimum of 1 for under an hour.
@@ -249,9 +246,9 @@ public class DateTimeUtils {
             }
         } else {
             // Day counts divide local time (the zone's offset added) by 86,400,000.
-            long lt = (time.getTime() + cal.getTimeZone().getOffset(time.getTime())) / 86400000;
-            long ct = (cal.getTimeInMillis() + cal.getTimeZone().getOffset(cal.getTimeInMillis())) / 86400000;
-            int days = (int) (ct - lt);
+            long paramDay = (time.getTime() + cal.getTimeZone().getOffset(time.getTime())) / 86400000;
+            long curDay = (cal.getTimeInMillis() + cal.getTimeZone().getOffset(cal.getTimeInMillis())) / 86400000;
+            int days = (int) (curDay - paramDay);
             if (days == 0) {
                 int hour = (int) (((cal.getTimeInMillis() - time.getTime()) / 3600000));
                 if (hour == 0) {
@@ -266,7 +263,7 @@ public class DateTimeUtils {
             } else if (days > 2 && days <= 10) {
                 friendlyTime = days + "天前";
             } else if (days > 10) {
-                friendlyTime = dateFormater2.get().format(time);
+                friendlyTime = dateFormatter.get().format(time);
             }
         }
         return friendlyTime;
@@ -303,8 +300,7 @@ public class DateTimeUtils {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month - 1);
 
-        int dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return dayCount;
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -315,8 +311,7 @@ public class DateTimeUtils {
     public static String nowTime(String format) {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
