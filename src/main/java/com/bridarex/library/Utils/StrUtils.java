@@ -91,24 +91,24 @@ public class StrUtils {
                 || "null".equals(str.trim()));
     }
 
-    public static String toString(Object mValue) {
-        if (mValue == null) {
+    public static String toString(Object value) {
+        if (value == null) {
             return "";
         }
-        return mValue.toString();
+        return value.toString();
     }
 
-    public static BigDecimal toDecimal(String value, int mScale) {
-        return new BigDecimal(value).setScale(mScale, BigDecimal.ROUND_HALF_UP);
+    public static BigDecimal toDecimal(String value, int scale) {
+        return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP);
     }
 
-    public static BigDecimal toDecimal(float value, int mScale) {
+    public static BigDecimal toDecimal(float value, int scale) {
         // The float's decimal form is rounded, not its binary expansion.
-        return new BigDecimal(String.valueOf(value)).setScale(mScale, BigDecimal.ROUND_HALF_UP);
+        return new BigDecimal(String.valueOf(value)).setScale(scale, BigDecimal.ROUND_HALF_UP);
     }
 
-    public static BigDecimal toDecimal(double value, int mScale) {
-        return BigDecimal.valueOf(value).setScale(mScale, BigDecimal.ROUND_HALF_UP);
+    public static BigDecimal toDecimal(double value, int scale) {
+        return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
@@ -121,14 +121,14 @@ public class StrUtils {
         ArrayList<String> array = new ArrayList<String>();
         String val;
         boolean isBreak = false;
-        int b = 0;
-        int e = 0;
+        int begin = 0;
+        int end = 0;
         while (true) {
-            e = str.indexOf(strSplit, b);
-            if (e != -1) {
-                val = str.substring(b, e).trim();
+            end = str.indexOf(strSplit, begin);
+            if (end != -1) {
+                val = str.substring(begin, end).trim();
             } else {
-                val = str.substring(b).trim();
+                val = str.substring(begin).trim();
                 isBreak = true;
             }
             // Blank and "null" parts are dropped, so "a,,b" yields [a, b].
@@ -138,7 +138,7 @@ public class StrUtils {
             if (isBreak) {
                 break;
             }
-            b = e + strSplit.length();
+            begin = end + strSplit.length();
         }
         return array;
     }
@@ -150,9 +150,9 @@ public class StrUtils {
      * @方法说明：字符串分隔成字符串数组。
      */
     public static String[] toArray(String str, String strSplit) {
-        ArrayList<String> mList = toList(str, strSplit);
-        String[] array = new String[mList.size()];
-        array = mList.toArray(array);
+        ArrayList<String> list = toList(str, strSplit);
+        String[] array = new String[list.size()];
+        array = list.toArray(array);
         return array;
     }
 
@@ -196,37 +196,37 @@ public class StrUtils {
     }
 
 
-    public static int toInt(Object mValue, int emptyValue) {
+    public static int toInt(Object value, int emptyValue) {
         try {
             // A null argument throws inside the try and yields emptyValue.
-            return Integer.parseInt(mValue.toString());
+            return Integer.parseInt(value.toString());
         } catch (Exception e) {
 
         }
         return emptyValue;
     }
 
-    public static long toLong(Object mValue, int emptyValue) {
+    public static long toLong(Object value, int emptyValue) {
         try {
-            return Long.parseLong(mValue.toString());
+            return Long.parseLong(value.toString());
         } catch (Exception e) {
 
         }
         return emptyValue;
     }
 
-    public static double toDouble(Object mValue, int emptyValue) {
+    public static double toDouble(Object value, int emptyValue) {
         try {
-            return Double.parseDouble(mValue.toString());
+            return Double.parseDouble(value.toString());
         } catch (Exception e) {
 
         }
         return emptyValue;
     }
 
-    public static float toFloat(Object mValue, int emptyValue) {
+    public static float toFloat(Object value, int emptyValue) {
         try {
-            return Float.parseFloat(mValue.toString());
+            return Float.parseFloat(value.toString());
         } catch (Exception e) {
 
         }
@@ -244,9 +244,9 @@ public class StrUtils {
     }
 
     public static float toTextWidth(String displayText) {
-        Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint.setColor(0xffffffff);
-        return mPaint.measureText(displayText);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xffffffff);
+        return paint.measureText(displayText);
     }
 
 }
