@@ -32,9 +32,9 @@ public class AddressPopuWindow extends BasePopuWindow {
     public AddressPopuWindow(Activity activity) {
         super(activity, R.layout.lib_pop_wheels);
         View contentView = getContentView();
-        mProvincePicker = (NumberPicker) contentView.findViewById(R.id.lib_picker1);
-        mCityPicker = (NumberPicker) contentView.findViewById(R.id.lib_picker2);
-        mAreaPicker = (NumberPicker) contentView.findViewById(R.id.lib_picker3);
+        mProvincePicker = contentView.findViewById(R.id.lib_picker1);
+        mCityPicker = contentView.findViewById(R.id.lib_picker2);
+        mAreaPicker = contentView.findViewById(R.id.lib_picker3);
         mProvinces = loadProvinces(activity);
 
         String[] names = new String[mProvinces.size()];

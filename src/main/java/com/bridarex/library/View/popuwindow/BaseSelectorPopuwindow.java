@@ -23,7 +23,7 @@ public class BaseSelectorPopuwindow extends BasePopuWindow {
     public BaseSelectorPopuwindow(Activity activity, List<Selector> selectors) {
         super(activity, R.layout.lib_pop_selector);
         View contentView = getContentView();
-        ListView listView = (ListView) contentView.findViewById(R.id.lib_listview);
+        ListView listView = contentView.findViewById(R.id.lib_listview);
         LCommonAdapter<Selector> adapter = new LCommonAdapter<Selector>(activity, R.layout.lib_item_selector) {
             @Override
             protected void convert(LViewHolder viewHolder, Selector item, int position) {

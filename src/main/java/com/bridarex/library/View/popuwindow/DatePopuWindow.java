@@ -24,9 +24,9 @@ public class DatePopuWindow extends BasePopuWindow {
     public DatePopuWindow(Activity activity) {
         super(activity, R.layout.lib_pop_wheels);
         View contentView = getContentView();
-        mYearPicker = (NumberPicker) contentView.findViewById(R.id.lib_picker1);
-        mMonthPicker = (NumberPicker) contentView.findViewById(R.id.lib_picker2);
-        mDayPicker = (NumberPicker) contentView.findViewById(R.id.lib_picker3);
+        mYearPicker = contentView.findViewById(R.id.lib_picker1);
+        mMonthPicker = contentView.findViewById(R.id.lib_picker2);
+        mDayPicker = contentView.findViewById(R.id.lib_picker3);
 
         Calendar today = Calendar.getInstance();
         mYearPicker.setMinValue(FIRST_YEAR);
