@@ -245,15 +245,15 @@ public class BackendServer {
 
     /** One request's form fields and uploaded files (name -> {filename, bytes}). */
     private static class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> fields = new HashMap<>();
         final Map<String, Object[]> files = new LinkedHashMap<>();
 
         boolean has(String k) {
-            return p.containsKey(k);
+            return fields.containsKey(k);
         }
 
         String s(String k) {
-            String v = p.get(k);
+            String v = fields.get(k);
             return v == null ? "" : v.trim();
         }
 
@@ -341,8 +341,8 @@ public class BackendServer {
             int eq = pair.indexOf('=');
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            if (!k.isEmpty() && !req.p.containsKey(k)) {
-                req.p.put(k, v);
+            if (!k.isEmpty() && !req.fields.containsKey(k)) {
+                req.fields.put(k, v);
             }
         }
     }
@@ -352,11 +352,11 @@ public class BackendServer {
 
     /** multipart/form-data: text parts become fields, parts with a filename become files. */
     private static void parseMultipart(byte[] body, String type, Req req) {
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
-        if (!b.find()) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+        if (!boundary.find()) {
             return;
         }
-        byte[] delimiter = ("--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] delimiter = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
         byte[] headEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delimiter, 0);
         while (pos >= 0) {
@@ -377,8 +377,8 @@ public class BackendServer {
             if (name.find()) {
                 if (filename.find()) {
                     req.files.put(name.group(1), new Object[]{filename.group(1), data});
-                } else if (!req.p.containsKey(name.group(1))) {
-                    req.p.put(name.group(1), new String(data, StandardCharsets.UTF_8));
+                } else if (!req.fields.containsKey(name.group(1))) {
+                    req.fields.put(name.group(1), new String(data, StandardCharsets.UTF_8));
                 }
             }
             pos = next;
