@@ -176,13 +176,13 @@ public class DbModel<T> {
         lock.lock();
         this.Open(OpenType.Read);
         Cursor cursor = null;
-        String[] arrs = colums.split(",");
+        String[] names = colums.split(",");
         int foundCount = 0;
         try {
             // LIMIT 0 returns no rows but still exposes the column names through the cursor.
             cursor = mDb.rawQuery("SELECT * FROM " + mTableName + " LIMIT 0", null);
             try {
-                for (String colum : arrs) {
+                for (String colum : names) {
                     // The method returns true only when every one of the columns is found.
                     boolean found = cursor != null && cursor.getColumnIndex(colum) != -1;
                     if (found)
@@ -197,7 +197,7 @@ public class DbModel<T> {
             cursor.close();
         mDb.close();
         lock.unlock();
-        return (foundCount == arrs.length);
+        return (foundCount == names.length);
     }
 
     /**
