@@ -102,7 +102,7 @@ public class LivingDetailsActivity extends BaseActivity {
                     mPosition = mPlayer.getCurrentPosition();
                     releasePlayer();
                 }
-                dialog();
+                showContinueDialog();
 
             }
 
@@ -128,7 +128,7 @@ public class LivingDetailsActivity extends BaseActivity {
      * Asked after leaving wifi: confirm rebuilds the surface, which restarts playback through
      * surfaceCreated; exit finishes the activity.
      */
-    protected void dialog() {
+    protected void showContinueDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("确认继续播放吗？");
         builder.setTitle("提示");

@@ -115,7 +115,7 @@ public class MyTrailerActivity extends BaseActivity {
                         hintProgressDialog();
 
                         // The push URL is passed both through the builder and again as the "url"
-                        // extra; cameraFacing is fixed at 0.
+                        // extra; the camera is fixed at the back one.
                         LiverLivingActivity.RequestBuilder builder = new LiverLivingActivity.RequestBuilder()
                                 .rtmpUrl(response.getPushurl())
                                 .cameraFacing(Camera.CameraInfo.CAMERA_FACING_BACK);

@@ -591,7 +591,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemSize, itemSize);
         params.rightMargin = ScreenUtils.dp2px(mContext, 5);
         view.setLayoutParams(params);
-        ImageView squareImageview = (ImageView) view.findViewById(R.id.squareImageview);
+        ImageView squareImageview = view.findViewById(R.id.squareImageview);
         imageManager.loadUrlImage("http://live.example/uploads/" + imageUrl, squareImageview);
         llContain.addView(view, childCount - 1);
         checkImageNumber();
