@@ -1,5 +1,7 @@
 package com.bridarex.library.Utils;
 
+import android.text.format.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -93,7 +95,7 @@ public class DateTimeUtils {
         int end = CsharpstrDate.indexOf(")");
         Long timelng = Long.valueOf(CsharpstrDate.substring(start + 1, end));
         // 8 hours in milliseconds.
-        Long eightHours = 8 * 3600 * 1000L;
+        Long eightHours = 8 * DateUtils.HOUR_IN_MILLIS;
         return new Date(timelng + eightHours);
     }
 
@@ -238,7 +240,7 @@ public class DateTimeUtils {
         if (curDate.equals(paramDate)) {
             // On the same calendar day the elapsed time is shown in hours, or in whole minutes
             // with a minimum of 1 for under an hour.
-            int hour = (int) (((cal.getTimeInMillis() - time.getTime()) / 3600000));
+            int hour = (int) (((cal.getTimeInMillis() - time.getTime()) / DateUtils.HOUR_IN_MILLIS));
             if (hour == 0) {
                 friendlyTime = Math.max((cal.getTimeInMillis() - time.getTime()) / 60000, 1) + "分钟前";
             } else {
@@ -246,11 +248,11 @@ public class DateTimeUtils {
             }
         } else {
             // Day counts divide local time (the zone's offset added) by 86,400,000.
-            long paramDay = (time.getTime() + cal.getTimeZone().getOffset(time.getTime())) / 86400000;
-            long curDay = (cal.getTimeInMillis() + cal.getTimeZone().getOffset(cal.getTimeInMillis())) / 86400000;
+            long paramDay = (time.getTime() + cal.getTimeZone().getOffset(time.getTime())) / DateUtils.DAY_IN_MILLIS;
+            long curDay = (cal.getTimeInMillis() + cal.getTimeZone().getOffset(cal.getTimeInMillis())) / DateUtils.DAY_IN_MILLIS;
             int days = (int) (curDay - paramDay);
             if (days == 0) {
-                int hour = (int) (((cal.getTimeInMillis() - time.getTime()) / 3600000));
+                int hour = (int) (((cal.getTimeInMillis() - time.getTime()) / DateUtils.HOUR_IN_MILLIS));
                 if (hour == 0) {
                     friendlyTime = Math.max((cal.getTimeInMillis() - time.getTime()) / 60000, 1) + "分钟前";
                 } else {
