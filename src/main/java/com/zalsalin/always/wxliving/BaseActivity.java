@@ -278,7 +278,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Does nothing if no dialog was ever shown.
      */
-    protected void hintProgressDialog() {
+    protected void hideProgressDialog() {
         if (loadingDialog != null)
             loadingDialog.dismiss();
     }
@@ -288,7 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        hintProgressDialog();
+        hideProgressDialog();
         super.onDestroy();
     }
 }

@@ -152,7 +152,7 @@ public abstract class BaseFragment extends Fragment {
         loadingDialog.show();
     }
 
-    protected void hintProgressDialog() {
+    protected void hideProgressDialog() {
         if (loadingDialog != null)
             loadingDialog.dismiss();
     }

@@ -82,12 +82,12 @@ public class ChangePasswordActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             showToast("修改密码失败，请重试");
-                            hintProgressDialog();
+                            hideProgressDialog();
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
-                            hintProgressDialog();
+                            hideProgressDialog();
                             showToast(response.getMsg());
                             if (response.getStatus() == 1) {
                                 UserUtils.clearUserInfo(mContext);

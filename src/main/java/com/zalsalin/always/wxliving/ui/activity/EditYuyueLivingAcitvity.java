@@ -239,14 +239,14 @@ public class EditYuyueLivingAcitvity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("UpLoad", "Exception: " + e.toString());
                         showToast("上传失败，请重试");
-                        hintProgressDialog();
+                        hideProgressDialog();
                     }
 
                     @Override
                     public void onResponse(SimpleBean response, int id) {
                         LogUtils.i("UpLoad", "onResponse: " + response.toString());
                         // The progress dialog is closed on both paths so it cannot stay open.
-                        hintProgressDialog();
+                        hideProgressDialog();
                         String imgpath = response.getImgpath();
                         // An empty imgpath leaves live_pic and the preview unchanged, so an
                         // earlier cover is kept.

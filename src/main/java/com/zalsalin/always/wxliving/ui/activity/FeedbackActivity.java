@@ -93,12 +93,12 @@ public class FeedbackActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showToast("反馈失败，请重试");
-                        hintProgressDialog();
+                        hideProgressDialog();
                     }
 
                     @Override
                     public void onResponse(SimpleBean response, int id) {
-                        hintProgressDialog();
+                        hideProgressDialog();
                         showToast(response.getMsg());
                         // The server message is shown in every case, and the screen closes only on
                         // status 1.

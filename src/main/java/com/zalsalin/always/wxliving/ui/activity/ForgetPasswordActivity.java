@@ -111,12 +111,12 @@ public class ForgetPasswordActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             showToast("找回失败，请重试");
-                            hintProgressDialog();
+                            hideProgressDialog();
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
-                                hintProgressDialog();
+                                hideProgressDialog();
                                 showToast(response.getMsg());
                                 if (response.getStatus() == 1) {
                                     new TimecountUtils(60000, 1000, btnGetVerifycode);
@@ -146,12 +146,12 @@ public class ForgetPasswordActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             showToast("获取验证码失败，请重试");
-                            hintProgressDialog();
+                            hideProgressDialog();
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
-                            hintProgressDialog();
+                            hideProgressDialog();
                             showToast(response.getMsg());
                             if(response.getStatus()==1){
                                 new TimecountUtils(60000, 1000, btnGetVerifycode);

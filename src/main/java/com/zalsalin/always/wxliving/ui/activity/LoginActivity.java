@@ -112,13 +112,13 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showToast("登录失败，请重试");
-                        hintProgressDialog();
+                        hideProgressDialog();
 
                     }
 
                     @Override
                     public void onResponse(LoginBean response, int id) {
-                        hintProgressDialog();
+                        hideProgressDialog();
                         showToast(response.getMsg());
                         if (response.getStatus() == 1) {
                             UserUtils.saveUserInfo(mContext,response.getDatas());
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-        hintProgressDialog();
+        hideProgressDialog();
         String name = platform.getName();
         if (name.equals(Wechat.NAME)) {
 
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
-        hintProgressDialog();
+        hideProgressDialog();
         String name = platform.getName();
         if (name.equals(Wechat.NAME)) {
 
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     @Override
     public void onCancel(Platform platform, int action) {
-        hintProgressDialog();
+        hideProgressDialog();
         LogUtils.i("LoginActivity", platform.getName() + "  onCancel");
     }
 }

@@ -177,12 +177,12 @@ public class MessageActivtiy extends BaseActivity {
                 .build().execute(new GenericsCallback<MessageBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
             }
 
             @Override
             public void onResponse(MessageBean response, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
                 showToast(response.getMsg());
                 if (response.getStatus() == 1) {
                     data.setIsread(1);
@@ -204,12 +204,12 @@ public class MessageActivtiy extends BaseActivity {
                 .build().execute(new GenericsCallback<MessageBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
             }
 
             @Override
             public void onResponse(MessageBean response, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
                 showToast(response.getMsg());
                 if (response.getStatus() == 1) {
                     isReadAll = true;
@@ -235,12 +235,12 @@ public class MessageActivtiy extends BaseActivity {
                 .build().execute(new GenericsCallback<SimpleBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
             }
 
             @Override
             public void onResponse(SimpleBean response, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
                 showToast(response.getMsg());
                 if (response.getStatus() == 1) {
                     if (isRemoveAll) {

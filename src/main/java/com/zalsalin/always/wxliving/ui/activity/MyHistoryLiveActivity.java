@@ -208,12 +208,12 @@ public class MyHistoryLiveActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         listview.setDone();
-                        hintProgressDialog();
+                        hideProgressDialog();
                     }
 
                     @Override
                     public void onResponse(SimpleBean response, int id) {
-                        hintProgressDialog();
+                        hideProgressDialog();
                         if (response.getStatus() == 1) {
                             listview.setRefreshing(true);
                         }

@@ -107,12 +107,12 @@ public class MyTrailerActivity extends BaseActivity {
                         showToast("请求失败");
                         // The dialog is hidden on both paths, so it never stays up after the
                         // request ends.
-                        hintProgressDialog();
+                        hideProgressDialog();
                     }
 
                     @Override
                     public void onResponse(PushUrlBean response, int id) {
-                        hintProgressDialog();
+                        hideProgressDialog();
 
                         // The push URL is passed both through the builder and again as the "url"
                         // extra; the camera is fixed at the back one.

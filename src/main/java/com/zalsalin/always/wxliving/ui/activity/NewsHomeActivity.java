@@ -113,12 +113,12 @@ public class NewsHomeActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         listview.setDone();
                         LogUtils.i("e："+e.toString());
-                        hintProgressDialog();
+                        hideProgressDialog();
                     }
 
                     @Override
                     public void onResponse(NewsBean response, int id) {
-                        hintProgressDialog();
+                        hideProgressDialog();
                         if (listview.isRefresh()){
                             adapter.clear();
                         }

@@ -154,12 +154,12 @@ public class NewsSearchResultActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 listview.setDone();
                 LogUtils.i("e：" + e.toString());
-                hintProgressDialog();
+                hideProgressDialog();
             }
 
             @Override
             public void onResponse(NewsBean response, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
                 // A refresh replaces the list; a load-more appends to it.
                 if (listview.isRefresh()) {
                     adapter.clear();

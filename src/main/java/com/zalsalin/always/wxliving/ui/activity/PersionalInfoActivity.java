@@ -211,13 +211,13 @@ public class PersionalInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
                 showToast("加载失败，请重试");
             }
 
             @Override
             public void onResponse(LoginBean response, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
                 updateUi(response.getUser());
                 UserUtils.saveUserInfo(mContext, response.getUser());
             }
@@ -250,13 +250,13 @@ public class PersionalInfoActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("UpLoad", "Exception: " + e.toString());
                 showToast("上传失败，请重试");
-                hintProgressDialog();
+                hideProgressDialog();
             }
 
             @Override
             public void onResponse(SimpleBean response, int id) {
                 LogUtils.i("UpLoad", "onResponse: " + response.toString());
-                hintProgressDialog();
+                hideProgressDialog();
                 String imgpath = response.getImgpath();
                 if(!TextUtils.isEmpty(imgpath)){
                     changeUserInfo(AVATAR,imgpath);
@@ -283,7 +283,7 @@ public class PersionalInfoActivity extends BaseActivity {
                 .execute(new GenericsCallback<SimpleBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
                 showToast("修改失败，请重试");
                 updateUi(UserUtils.getVerify(mContext));
             }
@@ -296,7 +296,7 @@ public class PersionalInfoActivity extends BaseActivity {
                     showToast(response.getMsg());
                     updateUi(UserUtils.getVerify(mContext));
                 }
-                hintProgressDialog();
+                hideProgressDialog();
             }
         });
     }

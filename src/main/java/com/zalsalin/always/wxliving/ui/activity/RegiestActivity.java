@@ -149,13 +149,13 @@ public class RegiestActivity extends BaseActivity {
                             showToast("注册失败，请重试");
                             // The dialog is hidden on both failure and response, so a request
                             // never leaves it showing.
-                            hintProgressDialog();
+                            hideProgressDialog();
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
                             showToast(response.getMsg());
-                            hintProgressDialog();
+                            hideProgressDialog();
                             // Only status 1 closes the screen. Any other status shows the server
                             // message and keeps the form so the user can retry.
                             if (response.getStatus()==1){
@@ -185,14 +185,14 @@ public class RegiestActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             showToast("获取验证码失败，请重试");
-                            hintProgressDialog();
+                            hideProgressDialog();
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
                             // Here the dialog is hidden before the toast, the reverse of the order
                             // in regiest. Neither order changes the result.
-                            hintProgressDialog();
+                            hideProgressDialog();
                             showToast(response.getMsg());
                             if (response.getStatus()==1){
                                 // The countdown is started only after the server accepts the

@@ -94,7 +94,7 @@ public class SearchResultActivity extends BaseActivity {
                 .execute(new GenericsCallback<HomeListBean>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        hintProgressDialog();
+                        hideProgressDialog();
                         // setDone ends the refresh indicator. Without it the list would stay in
                         // its refreshing state after an error.
                         listview.setDone();
@@ -103,7 +103,7 @@ public class SearchResultActivity extends BaseActivity {
                     @Override
                     public void onResponse(HomeListBean response, int id) {
                         listview.setDone();
-                        hintProgressDialog();
+                        hideProgressDialog();
 
                         List<HomeListBean.Datas> datas = response.getDatas();
                         // An empty result returns before clear, so the previous results stay on

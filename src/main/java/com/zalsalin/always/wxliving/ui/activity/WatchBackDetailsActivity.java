@@ -132,7 +132,7 @@ public class WatchBackDetailsActivity extends BaseActivity {
                 .execute(new GenericsCallback<LiveWatchBean>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        hintProgressDialog();
+                        hideProgressDialog();
                         showToast("直播地址出错了，请重试");
                         LogUtils.i("请求失败：" + e.toString());
                     }
@@ -243,13 +243,13 @@ public class WatchBackDetailsActivity extends BaseActivity {
                     .execute(new GenericsCallback<SimpleBean>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            hintProgressDialog();
+                            hideProgressDialog();
                             showToast("订阅失败，请重试");
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
-                            hintProgressDialog();
+                            hideProgressDialog();
                             showToast(response.getMsg());
                             if (response.getStatus() == 1)
                                 btnOrder.setText("已订阅");
@@ -295,19 +295,19 @@ public class WatchBackDetailsActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             showToast("评论失败，请重试");
-                            hintProgressDialog();
+                            hideProgressDialog();
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
                             if (response.getStatus() != 1) {
                                 showToast("评论失败，请重试");
-                                hintProgressDialog();
+                                hideProgressDialog();
                                 return;
                             }
                             showToast("评论成功");
                             etComment.setText("");
-                            hintProgressDialog();
+                            hideProgressDialog();
                             KeyBoardUtils.closeKeybord(etComment, mContext);
                             newestFragment.refresh();
                         }

@@ -293,12 +293,12 @@ public class WatchLivingDetailsActivity extends BaseActivity {
         OkHttpUtils.post().url("http://live.example/index.php/user/Livewuxi/getAppointSpecialList").addParams("special_id", "1").build().execute(new GenericsCallback<HomeListBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
             }
 
             @Override
             public void onResponse(HomeListBean response, int id) {
-                hintProgressDialog();
+                hideProgressDialog();
                 List<HomeListBean.Datas> list = response.getDatas();
                 if (list != null && list.size() != 0) {
                     adapter.clear();
@@ -320,7 +320,7 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                 .execute(new GenericsCallback<LiveWatchBean>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        hintProgressDialog();
+                        hideProgressDialog();
                         showToast("\u76f4\u64ad\u5730\u5740\u51fa\u9519\u4e86\uff0c\u8bf7\u91cd\u8bd5");
                     }
 
@@ -437,13 +437,13 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                     .execute(new GenericsCallback<SimpleBean>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            hintProgressDialog();
+                            hideProgressDialog();
                             showToast("订阅失败，请重试");
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
-                            hintProgressDialog();
+                            hideProgressDialog();
                             showToast(response.getMsg());
                             if (response.getStatus() == 1) {
                                 btnOrder.setText("\u5df2\u8ba2\u9605");
@@ -491,19 +491,19 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showToast("\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
-                        hintProgressDialog();
+                        hideProgressDialog();
                     }
 
                     @Override
                     public void onResponse(SimpleBean response, int id) {
                         if (response.getStatus() != 1) {
                             showToast("\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
-                            hintProgressDialog();
+                            hideProgressDialog();
                             return;
                         }
                         showToast("\u8bc4\u8bba\u6210\u529f");
                         etComment.setText("");
-                        hintProgressDialog();
+                        hideProgressDialog();
                         KeyBoardUtils.closeKeybord(etComment, mContext);
                         newestFragment.refresh();
                     }
@@ -556,14 +556,14 @@ public class WatchLivingDetailsActivity extends BaseActivity {
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.i("UpLoad", "Exception: " + e.toString());
                             showToast("\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
-                            hintProgressDialog();
+                            hideProgressDialog();
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
                             LogUtils.i("UpLoad", "onResponse: " + response.toString());
                             if (imageNumber == imageList.size()) {
-                                hintProgressDialog();
+                                hideProgressDialog();
                             }
                             String imgpath = response.getImgpath();
                             imageUrls.add(imgpath);

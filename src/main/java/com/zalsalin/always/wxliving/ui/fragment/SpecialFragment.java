@@ -177,7 +177,7 @@ public class SpecialFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 listview.setDone();
-                hintProgressDialog();
+                hideProgressDialog();
             }
 
             @Override
@@ -198,7 +198,7 @@ public class SpecialFragment extends BaseFragment {
                     listAdapter.notifyDataSetChanged();
                 }
                 listview.setDone();
-                hintProgressDialog();
+                hideProgressDialog();
             }
         });
     }

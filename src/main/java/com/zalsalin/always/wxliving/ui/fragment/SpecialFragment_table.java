@@ -169,7 +169,7 @@ public class SpecialFragment_table extends BaseFragment{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         listview.setDone();
-                        hintProgressDialog();
+                        hideProgressDialog();
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class SpecialFragment_table extends BaseFragment{
                             listview.hasNextPage(false);
                         }
                         listview.setDone();
-                        hintProgressDialog();
+                        hideProgressDialog();
                     }
                 });
     }

@@ -195,12 +195,12 @@ public class SubscribeFragment extends BaseFragment{
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             showToast("请重试");
-                            hintProgressDialog();
+                            hideProgressDialog();
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
-                            hintProgressDialog();
+                            hideProgressDialog();
                             if (response.getStatus()==1) {
                                 showToast("取消成功！");
                                 adapter.remove(position);
@@ -217,13 +217,13 @@ public class SubscribeFragment extends BaseFragment{
                     .execute(new GenericsCallback<SimpleBean>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            hintProgressDialog();
+                            hideProgressDialog();
                             showToast("请重试");
                         }
 
                         @Override
                         public void onResponse(SimpleBean response, int id) {
-                            hintProgressDialog();
+                            hideProgressDialog();
                             if (response.getStatus()==1) {
                                 showToast("取消成功！");
                                 adapter.remove(position);
