@@ -109,7 +109,7 @@ public class MyHistoryLiveActivity extends BaseActivity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean selected = bean.isSelected() ? false : true;
+                boolean selected = !bean.isSelected();
                 bean.setSelected(selected);
                 imageView.setSelected(selected);
             }
@@ -160,7 +160,7 @@ public class MyHistoryLiveActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_right:
                 if (adapter == null || adapter.getList().size() != 0) {
-                    isEditMode = isEditMode ? false : true;
+                    isEditMode = !isEditMode;
                     if (isEditMode) {
                         tvRight.setText("取消");
                         llEdit.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class MyHistoryLiveActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_checkAll:
-                checkAll = checkAll ? false : true;
+                checkAll = !checkAll;
                 checkAll(checkAll);
                 if (checkAll) {
                     btnCheckAll.setText("全不选");

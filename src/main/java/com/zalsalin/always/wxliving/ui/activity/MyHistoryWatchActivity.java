@@ -110,7 +110,7 @@ public class MyHistoryWatchActivity extends BaseActivity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean selected = bean.isSelected() ? false : true;
+                boolean selected = !bean.isSelected();
                 bean.setSelected(selected);
                 imageView.setSelected(selected);
             }
@@ -161,7 +161,7 @@ public class MyHistoryWatchActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_right:
                 if (adapter == null || adapter.getList().size() != 0) {
-                    isEditMode = isEditMode ? false : true;
+                    isEditMode = !isEditMode;
                     if (isEditMode) {
                         tvRight.setText("取消");
                         llEdit.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class MyHistoryWatchActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_checkAll:
-                checkAll = checkAll ? false : true;
+                checkAll = !checkAll;
                 checkAll(checkAll);
                 if (checkAll) {
                     btnCheckAll.setText("全不选");
