@@ -105,7 +105,7 @@ public class BaseDialog extends Dialog {
         return this;
     }
 
-    public View getId(int id) {
+    public View getView(int id) {
         return view.findViewById(id);
     }
 

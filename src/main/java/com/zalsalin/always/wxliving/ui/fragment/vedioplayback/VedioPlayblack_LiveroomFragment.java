@@ -178,7 +178,6 @@ public class VedioPlayblack_LiveroomFragment extends BaseFragment {
         LogUtils.i("strings; " + pics.toString());
         for (int i = 0; i < pics.size(); i++) {
             LogUtils.i("图片： " + pics.get(i));
-            LayoutInflater.from(mContext);
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_square_imageview, null);
             // Square side is (screen width - 40dp) / 5. For example, a 1080px screen at density 3
             // gives (1080 - 120) / 5 = 192px.
