@@ -54,7 +54,7 @@ public class UserUtils {
     }
 
     public static boolean noUserId(Activity activity){
-        return FastUtils.isNull(getVerify(activity).getId())?true:false;
+        return FastUtils.isNull(getVerify(activity).getId());
 
     }
 }
