@@ -110,7 +110,7 @@ public class MyPlayerView extends RelativeLayout implements MediaController.Medi
             Log.d(TAG,"mobile "+mobConnected+" wifi "+ wifiConnected);
             // Only records that wifi was up, so the wifi-to-mobile check below can tell a real
             // switch from a start on mobile.
-            if (isLastWifiConnected == false && wifiConnected) {
+            if (!isLastWifiConnected && wifiConnected) {
                 isLastWifiConnected = true;
             }
 
