@@ -24,8 +24,7 @@ public class FastUtils {
     public static void setViewSize(Context context, View view, int width, int height) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int screenWidth = wm.getDefaultDisplay().getWidth();
-        ViewGroup.LayoutParams layoutParams;
-        layoutParams = view.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.height = screenWidth * height / width;
             view.setLayoutParams(layoutParams);
